@@ -1,0 +1,35 @@
+package app.ads;
+
+import android.util.Log;
+
+import admob.LoadFailure;
+
+import dialog.LoadingDialog;
+
+import interstitial.Interstitial;
+import interstitial.InterstitialLoadHandler;
+
+public final class InterstitialLoadCallback extends InterstitialLoadHandler {
+
+	public final LoadingDialog owner;
+
+	public InterstitialLoadCallback(LoadingDialog owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onLoadFailed(LoadFailure l) {
+		Log.d((String) owner.tag, "onAdFailedToLoad");
+		// A failed load leaves the owner with no ad until a later load succeeds.
+		owner.interstitialAd = null;
+	}
+
+	@Override
+	public final void onLoaded(Object o) {
+		Interstitial ad = (Interstitial) o;
+		Log.d((String) owner.tag, "onAdLoaded");
+		// Replaces any previous ad the owner held.
+		owner.interstitialAd = ad;
+	}
+}

@@ -1,0 +1,65 @@
+package app.ads;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.R;
+import com.google.android.gms.internal.measurement.n3_2;
+
+import java.util.List;
+
+import admob.AdFailure;
+import admob.AdLoadRequest;
+
+import collections.CollectionUtils;
+
+import dialog.LoadingDialog;
+
+import interstitial.Interstitial;
+
+import randomness.RandomSource;
+
+import ranges.IntSpan;
+
+import request.RequestConfig;
+
+import runtime.Intrinsics;
+
+public final class InterstitialShowCallback extends n3_2 {
+
+	public final LoadingDialog owner;
+
+	public InterstitialShowCallback(LoadingDialog owner) {
+		super();
+		this.owner = owner;
+	}
+	@Override
+	public final void v() {
+		Log.d((String) owner.tag, "onAdDismissedFullScreenContent");
+		// Cleared before the reload starts, so a dismissed ad is not reused. The field is set
+		// again only by a successful load.
+		owner.interstitialAd = null;
+		// load the next ad from one of the two ad units, picked at random
+		List adUnits = CollectionUtils.listOf(new String[]{((Activity) owner.activity).getString(R.string.interstitial), ((Activity) owner.activity).getString(R.string.interstitial_seconds)});
+		// The span must cover every index of adUnits. (0..1) picks either of the two units, and
+		// adding a unit needs a wider span.
+		Object key = adUnits.get(CollectionUtils.randomInRange(RandomSource.DEFAULT, new IntSpan(0, 1)));
+		Intrinsics.checkNotNullExpressionValue(key, "adUnit[(0..1).random()]");
+		String adUnit = (String) key;
+		RequestConfig config = new RequestConfig(16);
+		AdLoadRequest request = new AdLoadRequest(config);
+		Interstitial.loadAd((Activity) owner.activity, adUnit, request, new InterstitialLoadCallback(owner));
+	}
+
+	@Override
+	public final void w(AdFailure l) {
+		Log.d((String) owner.tag, "onAdFailedToShowFullScreenContent");
+		// No reload happens on this path, so the owner stays without an ad.
+		owner.interstitialAd = null;
+	}
+
+	@Override
+	public final void x() {
+		Log.d((String) owner.tag, "onAdShowedFullScreenContent");
+	}
+}

@@ -1,0 +1,272 @@
+package app.favorites;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.f4_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ItemAdapter;
+
+import app.player.ui.PlaybackCompletionListener;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.R;
+import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
+
+import coroutines.Coroutines;
+
+import helpers.AdsHelper;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.LifecycleHelper;
+
+import listeners.ToneClickListener;
+
+import prefs.FavoritePreferenceRepo;
+
+/**
+ * Lists favorite tones and plays one at a time through a single MediaPlayer. playingPosition is -1
+ * when no row is marked as playing, and every change to it is passed on to the adapter.
+ */
+public final class FavoritesFragment extends r_2 implements ToneClickListener {
+    public static final int DEFAULT_POSITION = 0;
+    public f4_2 binding;
+    public ItemAdapter adapter;
+    public MediaPlayer mediaPlayer;
+    public int playingPosition = -1;
+
+    /**
+     * Throws if read before w() has built the binding.
+     */
+    public final f4_2 getBinding() {
+        f4_2 currentBinding = this.binding;
+        if (currentBinding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        return currentBinding;
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void C() {
+        Y = true;
+        Log.i("activityLife", "Fav_onPause");
+        // Stops only a player that is playing. An IllegalStateException from the player is logged
+        // instead of thrown, and the finally block clears the playing mark either way.
+        try {
+            MediaPlayer player = this.mediaPlayer;
+            if (player == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                throw null;
+            }
+            if (player.isPlaying()) {
+                player.stop();
+                player.reset();
+            }
+        } catch (IllegalStateException e) {
+            Log.i("tag_media_player", "on pause favorite mediaPlayer " + e.getMessage());
+        } finally {
+            this.playingPosition = -1;
+            ItemAdapter itemAdapter = this.adapter;
+            if (itemAdapter == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            itemAdapter.setPlayingPosition(-1);
+        }
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void D() {
+        Y = true;
+        Log.i("activityLife", "Fav_onResume");
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onResume$1(this, null), 3);
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void onFavoriteClick(AppCompatImageView ivFavorite, ToneModel tone) {
+        // The toggle is saved before the coroutine is launched. Unlike HomeFragment, this method
+        // does not notify the adapter directly.
+        FavoritePreferenceRepo.toggleFavorite(L(), tone.id);
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onFavoriteClick$1(this, null), 3);
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void openDetails(int detailPosition, ToneModel item) {
+        Intent intent = new Intent(L(), DetailsActivity.class);
+        intent.putExtra("ringPos", detailPosition);
+        // HomeFragment sends the same two extras with "RINGTONES".
+        intent.putExtra("list_type", "FAVORITE");
+        L().startActivity(intent);
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void x() {
+        Y = true;
+        Log.i("activityLife", "Fav_onDestroy");
+        MediaPlayer player = this.mediaPlayer;
+        if (player == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+            throw null;
+        }
+        // The field keeps the released player until the next w() call replaces it.
+        player.release();
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final View w(LayoutInflater inflater, ViewGroup root) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Log.i("activityLife", "Fav_onCreateView");
+        View inflate = inflater.inflate(R.layout.fragment_favorite_bird, root, false);
+        // i follows each lookup, so the exception below names the first view that is missing.
+        int i = R.id.des;
+        AppCompatTextView description = (AppCompatTextView) AdsHelper.findView(inflate, R.id.des);
+        if (description != null) {
+            i = R.id.favorite_icon;
+            AppCompatImageView favoriteIcon = (AppCompatImageView) AdsHelper.findView(inflate, R.id.favorite_icon);
+            if (favoriteIcon != null) {
+                i = R.id.favorite_recycle_view;
+                RecyclerView recyclerView = (RecyclerView) AdsHelper.findView(inflate, R.id.favorite_recycle_view);
+                if (recyclerView != null) {
+                    i = R.id.load;
+                    ProgressBar progressBar = (ProgressBar) AdsHelper.findView(inflate, R.id.load);
+                    if (progressBar != null) {
+                        i = R.id.load_text;
+                        AppCompatTextView loadText = (AppCompatTextView) AdsHelper.findView(inflate, R.id.load_text);
+                        if (loadText != null) {
+                            i = R.id.whoops;
+                            AppCompatTextView whoops = (AppCompatTextView) AdsHelper.findView(inflate, R.id.whoops);
+                            if (whoops != null) {
+                                this.binding = new f4_2((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
+                                // A new player and adapter are made each time the view is built.
+                                this.mediaPlayer = new MediaPlayer();
+                                this.adapter = new ItemAdapter(this);
+                                Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onCreateView$1(this, null), 3);
+                                ConstraintLayout root2 = (ConstraintLayout) getBinding().w;
+                                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
+                                return root2;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void B(boolean hidden) {
+        Log.i("activityLife", "Fav_onHiddenChanged");
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onHiddenChanged$1(hidden, this, null), 3);
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void togglePlayback(int togglePosition, ToneModel sound) {
+        // Tapping the tone that is playing stops it; any other tap plays the tapped tone.
+        playback: {
+            // Breaks out only when the tapped row is the marked row and audio is still playing. A
+            // marked row whose player has stopped falls through and loads the tone again from the
+            // start.
+            if (this.playingPosition == togglePosition) {
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                if (player.isPlaying()) {
+                    player.stop();
+                    player.reset();
+                    this.playingPosition = -1;
+                    ItemAdapter itemAdapter2 = this.adapter;
+                    if (itemAdapter2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        throw null;
+                    }
+                    itemAdapter2.setPlayingPosition(-1);
+                    break playback;
+                }
+            }
+            try {
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                if (player.isPlaying()) {
+                    player.stop();
+                    player.reset();
+                }
+            } catch (IllegalStateException e2) {
+                Log.i("tag_media_player", "play and pause Favorite method mediaPlayer " + e2.getMessage());
+            } finally {
+                // Cleared even when stopping fails, so a failed start below leaves no row marked.
+                this.playingPosition = -1;
+                ItemAdapter itemAdapter3 = this.adapter;
+                if (itemAdapter3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                itemAdapter3.setPlayingPosition(-1);
+            }
+            try {
+                // openFd works only for an asset stored uncompressed. A compressed asset makes it
+                // throw an IOException, which is handled by the catch below.
+                AssetFileDescriptor openFd = L().getAssets().openFd(sound.filePath);
+                Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                // setDataSource is allowed only from the idle state, so reset comes first even
+                // after the stop above.
+                player.reset();
+                player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                // prepare blocks the calling thread until the tone is ready to play.
+                player.prepare();
+                player.start();
+                // The row is marked only after start succeeds, so any error leaves playingPosition
+                // at -1.
+                this.playingPosition = togglePosition;
+                ItemAdapter itemAdapter4 = this.adapter;
+                if (itemAdapter4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                itemAdapter4.setPlayingPosition(togglePosition);
+            } catch (Resources.NotFoundException unused) {
+                // A length of 1 is Toast.LENGTH_LONG.
+                Toast.makeText(L(), "Media Not Found !", 1).show();
+            } catch (IOException e) {
+                Context context = L();
+                e.printStackTrace();
+                Toast.makeText(context, "kotlin.Unit", 1).show();
+            }
+        }
+        MediaPlayer player = this.mediaPlayer;
+        if (player == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+            throw null;
+        }
+        // The listener is set on every path, including the stop branch, each time this method
+        // runs.
+        player.setOnCompletionListener(new PlaybackCompletionListener(1, this));
+    }
+}

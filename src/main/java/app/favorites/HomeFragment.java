@@ -1,0 +1,274 @@
+package app.favorites;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.r_2;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import adapters.ItemAdapter;
+
+import app.player.ui.PlaybackCompletionListener;
+
+import bindings.FragmentBinding;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.R;
+import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
+
+import coroutines.Coroutines;
+
+import helpers.AdsHelper;
+
+import java.io.IOException;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import lifecycle.LifecycleHelper;
+
+import listeners.ToneClickListener;
+
+import prefs.FavoritePreferenceRepo;
+
+import recycler.AdapterBase;
+
+/**
+ * Lists all tones and plays one at a time through a single MediaPlayer. playingPosition is -1 when
+ * no row is marked as playing, and every change to it is passed on to the adapter.
+ */
+public final class HomeFragment extends r_2 implements ToneClickListener {
+    public static final int DEFAULT_POSITION = 0;
+    public FragmentBinding binding;
+    public ItemAdapter adapter;
+    public MediaPlayer mediaPlayer;
+    public int selectedPosition = -1;
+    public int playingPosition = -1;
+
+    @Override // androidx.fragment.app.r_2
+    public final void D() {
+        Y = true;
+        Log.i("activityLife", "onResume");
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onResume$1(this, null), 3);
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void onFavoriteClick(AppCompatImageView icon, ToneModel tone) {
+        FavoritePreferenceRepo.toggleFavorite(L(), tone.id);
+        AdapterBase listAdapter = this.adapter;
+        if (listAdapter == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("adapter");
+            throw null;
+        }
+        // The adapter is refreshed right after the toggle is saved, with no coroutine involved.
+        listAdapter.notifyDataChanged();
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void openDetails(int detailPosition, ToneModel item) {
+        Intent intent = new Intent(L(), DetailsActivity.class);
+        intent.putExtra("ringPos", detailPosition);
+        // FavoritesFragment sends the same two extras with "FAVORITE".
+        intent.putExtra("list_type", "RINGTONES");
+        L().startActivity(intent);
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void x() {
+        Y = true;
+        Log.i("activityLife", "onDestroy");
+        MediaPlayer player = this.mediaPlayer;
+        if (player == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+            throw null;
+        }
+        // The field keeps the released player until the next w() call replaces it.
+        player.release();
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final View w(LayoutInflater inflater, ViewGroup parentView) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
+        Log.i("activityLife", "onCreateView");
+        View inflate = inflater.inflate(R.layout.fragment_home_bird, parentView, false);
+        // i follows each lookup, so the exception below names the first view that is missing.
+        int i = R.id.home_recycle_view;
+        RecyclerView recyclerView = (RecyclerView) AdsHelper.findView(inflate, R.id.home_recycle_view);
+        if (recyclerView != null) {
+            i = R.id.load;
+            ProgressBar progressBar = (ProgressBar) AdsHelper.findView(inflate, R.id.load);
+            if (progressBar != null) {
+                i = R.id.load_text;
+                AppCompatTextView appCompatTextView = (AppCompatTextView) AdsHelper.findView(inflate, R.id.load_text);
+                if (appCompatTextView != null) {
+                    this.binding = new FragmentBinding((ConstraintLayout) inflate, recyclerView, progressBar, appCompatTextView);
+                    // A new player and adapter are made each time the view is built.
+                    this.mediaPlayer = new MediaPlayer();
+                    this.adapter = new ItemAdapter(this);
+                    FragmentBinding fragmentBinding = this.binding;
+                    if (fragmentBinding == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    RecyclerView homeList = (RecyclerView) fragmentBinding.recyclerView;
+                    L();
+                    homeList.setLayoutManager(new LinearLayoutManager(1));
+                    Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$loadAndBindList$1(this, null), 3);
+                    FragmentBinding fragmentBinding2 = this.binding;
+                    if (fragmentBinding2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                    ConstraintLayout root = (ConstraintLayout) fragmentBinding2.root;
+                    Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                    return root;
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void C() {
+        Y = true;
+        Log.i("activityLife", "onPause");
+        // The coroutine is launched before the player is stopped. FavoritesFragment launches none
+        // here.
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onPause$1(this, null), 3);
+        // Stops only a player that is playing. An IllegalStateException is logged instead of
+        // thrown, and the finally block clears the playing mark either way.
+        try {
+            MediaPlayer player = this.mediaPlayer;
+            if (player == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                throw null;
+            }
+            if (player.isPlaying()) {
+                player.stop();
+                player.reset();
+            }
+        } catch (IllegalStateException e) {
+            Log.i("tag_media_player", "on pause Home mediaPlayer " + e.getMessage());
+        } finally {
+            this.playingPosition = -1;
+            ItemAdapter itemAdapter2 = this.adapter;
+            if (itemAdapter2 == null) {
+                Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                throw null;
+            }
+            itemAdapter2.setPlayingPosition(-1);
+        }
+    }
+
+    @Override // androidx.fragment.app.r_2
+    public final void B(boolean hidden) {
+        Log.i("activityLife", "onHiddenChanged");
+        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onHiddenChanged$1(hidden, this, null), 3);
+    }
+
+    @Override // listeners.ToneClickListener
+    public final void togglePlayback(int togglePosition, ToneModel sound) {
+        // Tapping the tone that is playing stops it; any other tap plays the tapped tone.
+        playback: {
+            // Breaks out only when the tapped row is the marked row and audio is still playing. A
+            // marked row whose player has stopped falls through and loads the tone again.
+            if (this.playingPosition == togglePosition) {
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                if (player.isPlaying()) {
+                    player.stop();
+                    player.reset();
+                    this.playingPosition = -1;
+                    ItemAdapter itemAdapter2 = this.adapter;
+                    if (itemAdapter2 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                        throw null;
+                    }
+                    itemAdapter2.setPlayingPosition(-1);
+                    break playback;
+                }
+            }
+            try {
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                if (player.isPlaying()) {
+                    player.stop();
+                    player.reset();
+                }
+            } catch (IllegalStateException e2) {
+                Log.i("tag_media_player", "play and pause method Home mediaPlayer " + e2.getMessage());
+            } finally {
+                // Cleared even when stopping fails, so a failed start below leaves no row marked.
+                this.playingPosition = -1;
+                ItemAdapter itemAdapter3 = this.adapter;
+                if (itemAdapter3 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                itemAdapter3.setPlayingPosition(-1);
+            }
+            Toast makeText;
+            try {
+                // openFd works only for an asset stored uncompressed. A compressed asset makes it
+                // throw an IOException, which is caught below.
+                AssetFileDescriptor openFd = L().getAssets().openFd(sound.filePath);
+                Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
+                MediaPlayer player = this.mediaPlayer;
+                if (player == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+                    throw null;
+                }
+                // setDataSource is allowed only from the idle state, so reset comes first.
+                player.reset();
+                player.setDataSource(openFd.getFileDescriptor(), openFd.getStartOffset(), openFd.getLength());
+                // prepare blocks the calling thread until the tone is ready.
+                player.prepare();
+                player.start();
+                // The row is marked only after start succeeds, so errors leave playingPosition at
+                // -1.
+                this.playingPosition = togglePosition;
+                ItemAdapter itemAdapter4 = this.adapter;
+                if (itemAdapter4 == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("adapter");
+                    throw null;
+                }
+                itemAdapter4.setPlayingPosition(togglePosition);
+                // Success skips the toast. Only the two catch blocks reach makeText.show().
+                break playback;
+            } catch (Resources.NotFoundException unused) {
+                // A length of 1 is Toast.LENGTH_LONG.
+                makeText = Toast.makeText(L(), "Media Not Found !", 1);
+            } catch (IOException e) {
+                Context requireContext = L();
+                e.printStackTrace();
+                makeText = Toast.makeText(requireContext, "kotlin.Unit", 1);
+            }
+            makeText.show();
+        }
+        MediaPlayer player = this.mediaPlayer;
+        if (player == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
+            throw null;
+        }
+        // The listener is set on every path, including the stop branch.
+        player.setOnCompletionListener(new PlaybackCompletionListener(2, this));
+    }
+}

@@ -1,0 +1,68 @@
+package app.favorites;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.Window;
+
+import androidx.databinding.DataBinderMapperImpl;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.R;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
+
+import dialogbindings.LoadingDialogBinding;
+import dialogbindings.LoadingDialogBindingImpl;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A dialog that cannot be cancelled. isShowing follows show and dismiss only through these two
+ * overrides.
+ */
+public final class LoadingDialog extends Dialog {
+    public boolean isShowing;
+
+    public LoadingDialog(Context context, LoadingModel loadingModel) {
+        super(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        LayoutInflater layoutInflater = getLayoutInflater();
+        int initFlag = LoadingDialogBinding.initFlag;
+        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
+        LoadingDialogBinding inflate = (LoadingDialogBinding) androidx.databinding.e_2.g0(layoutInflater,
+                R.layout.utils_loading_dialog_bird, null);
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
+        setContentView(inflate.k);
+        LoadingDialogBindingImpl bindingImpl = (LoadingDialogBindingImpl) inflate;
+        // The model is assigned before its dirty bit is set and before the binding calls below.
+        bindingImpl.mLoadingModel = loadingModel;
+        synchronized (bindingImpl) {
+            // The bit is set while holding the binding's own monitor.
+            bindingImpl.mDirtyFlags |= 1L;
+        }
+        bindingImpl.q();
+        bindingImpl.j0();
+        inflate.e0();
+        setCanceledOnTouchOutside(false);
+        // Back presses and outside taps do not close it, so code must call dismiss.
+        setCancelable(false);
+        Window window = getWindow();
+        if (window != null) {
+            // Color 0 is fully transparent, so only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+    }
+
+    @Override // android.app.Dialog
+    public final void dismiss() {
+        super.dismiss();
+        // Set after super returns, so if super throws, the flag keeps its old value.
+        this.isShowing = false;
+    }
+
+    @Override // android.app.Dialog
+    public final void show() {
+        super.show();
+        this.isShowing = true;
+    }
+}

@@ -1,0 +1,17 @@
+package app.favorites
+
+import android.util.Log
+import storage.PermissionHelper
+
+suspend fun NotifyFavoriteChange(fragment: HomeFragment) {
+    val previousSize = fragment.selectedPosition
+    val currentSize =
+        PermissionHelper.loadFavorites(fragment.requireContext()).size
+
+    // Only counts are compared, so swapping one favorite for another won't refresh.
+    if (previousSize != currentSize) {
+        fragment.adapter.notifyDataSetChanged()
+    } else {
+        Log.i("refresh", "Do not Favorite Item")
+    }
+}

@@ -1,0 +1,82 @@
+package app.ringtone.mappers
+
+import android.content.Context
+
+import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.i0_2
+
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Lambda
+
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
+
+/**
+ * Several single-argument lambdas merged into one class; [kind] selects which one runs.
+ */
+class MappingLambda(@JvmField val kind: Int) : Lambda<Any?>(1),
+    Function1<Any?, Any?> {
+
+    /**
+     * Each branch casts p1 to the type it expects, so a wrong argument type throws
+     * ClassCastException. Any kind outside 0 to 6 takes a Throwable and always returns null.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            // The context is only cast, never used; the result is always an empty list.
+            0 -> return when (val it = p1 as Context) {
+                else -> emptyList<Any?>()
+            }
+            1 ->
+            {
+                // A key "volume" with value 3 gives "  volume = 3", indented by two spaces.
+                return when (val entry = p1 as MutableMap.MutableEntry<*,*>) {
+                        else -> "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
+                } }
+
+            2 -> return i0_2()
+            3 -> return when (val s = p1 as String) {
+                else ->
+                    // Capitalize the first letter, lower-case the rest
+                    s.lowercase().let { lowercase ->
+                        if (lowercase.isNotEmpty()) {
+                            // "rINGTONE" becomes "Ringtone", and "a" becomes "A".
+                            lowercase.first().toString().uppercase() + lowercase.substring(1)
+                        } else {
+                            // Empty input is returned as it is, because first() would throw on it.
+                            lowercase
+                        }
+                    }
+
+            }
+            4 -> return when (val s = p1 as String) {
+                else -> s
+            }
+            // Returns null for any element that is not a dispatcher.
+            5 -> return when (val f = p1 as CoroutineContext.Element) {
+                else -> if (f is CoroutineDispatcher) f else null
+            }
+            6 -> return when (val f = p1 as CoroutineContext.Element) {
+                else -> if (f is ExecutorCoroutineDispatcher) f else null
+                }
+            else ->
+                return when (val e = p1 as Throwable) {
+                else ->
+                    null
+            }
+        }
+    }
+
+    /**
+     * The instances hold no state beyond kind, so one shared instance per kind is enough.
+     */
+    companion object {
+        @JvmField val CONTEXT_CONSUMER: MappingLambda = MappingLambda(0)
+        @JvmField val ENTRY_FORMATTER: MappingLambda = MappingLambda(1)
+        @JvmField val INITIALIZER_FACTORY = MappingLambda(2)
+        @JvmField val CAPITALIZER = MappingLambda(3)
+        @JvmField val LINE_IDENTITY = MappingLambda(4)
+        @JvmField val TONE_TYPE_FILTER = MappingLambda(5)
+        @JvmField val TONE_KEY_FILTER = MappingLambda(6)
+    }
+}

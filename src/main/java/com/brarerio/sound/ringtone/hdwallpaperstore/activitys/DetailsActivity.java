@@ -1,0 +1,519 @@
+package com.brarerio.sound.ringtone.hdwallpaperstore.activitys;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.SeekBar;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.R;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.SuccessModel;
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
+import com.google.android.gms.internal.ads.j40;
+import com.google.android.material.button.MaterialButton;
+
+import d.a_2;
+import d.b_2;
+
+import dialogs.LoadingDialog;
+import dialogs.SuccessDialog;
+
+import f.e_2;
+
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+
+import listeners.ActionListener;
+import listeners.LifecycleListener;
+
+import md.p_2;
+
+import pager.PageChangeCallback;
+
+import app.player.ui.DialogCancelListener;
+import app.player.ui.DialogConfirmListener;
+import app.player.ui.DownloadRingtoneTask;
+import app.player.ui.LoadRingtonesTask;
+import app.player.ui.PermissionAction;
+import app.player.ui.PermissionResultCallback;
+import app.player.ui.PlaybackControlListener;
+import app.player.ui.SetToneTask;
+import app.player.ui.ShareWallpaperTask;
+
+import utils.PermissionHelper;
+
+/**
+ * This detail screen pages through tones with play, next and previous controls. It applies the
+ * current tone as ringtone, alarm, notification or contact ringtone, or downloads or shares it. It
+ * also acts as the ActionListener handed to SuccessDialog.
+ */
+public final class DetailsActivity extends AppCompatActivity implements ActionListener, LifecycleListener {
+
+    public static final int DEFAULT_INDEX = 0;
+    public j40 binding;
+    /**
+     * Stays empty until something assigns a loaded list. Every set, download and share path
+     * indexes into it by pager position.
+     */
+    public List<ToneModel> tones = CollectionsKt.emptyList();
+    public MediaPlayer mediaPlayer;
+    /**
+     * Bound to the main looper, so posted work runs on the UI thread. onDestroy clears it.
+     */
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public String selectedType = "TYPE_RINGTONE";
+    public SuccessDialog successDialog;
+    public LoadingDialog loadingDialog;
+    public e_2 appCompatDelegate;
+    public final ActivityResultLauncher<Intent> writeSettingsLauncher;
+    public final ActivityResultLauncher<String> permissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
+    public final ActivityResultLauncher ringtonePermissionLauncher;
+    public final ActivityResultLauncher downloadPermissionLauncher;
+    public final ActivityResultLauncher<Intent> contactPickLauncher;
+
+    public DetailsActivity() {
+        // Launchers are registered in the constructor because registerForActivityResult must be
+        // called before the activity reaches STARTED. The second PermissionResultCallback
+        // argument, 0 to 5, tells each result handler apart.
+        this.writeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 0));
+        this.permissionLauncher = registerForActivityResult(new b_2(0), new PermissionResultCallback(this, 1));
+        this.notificationPermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 2));
+        this.ringtonePermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 3));
+        this.downloadPermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 4));
+        this.contactPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 5));
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Bind every required view of the layout; the last id tried names the missing one
+        View root = getLayoutInflater().inflate(R.layout.activity_details_bird, null, false);
+        // missingId is advanced before each lookup, so when the throw below is reached it holds
+        // the id that returned null.
+        int missingId = R.id.ad_view_container;
+        FrameLayout adViewContainer = (FrameLayout) ViewBindings.findChildViewById(root, R.id.ad_view_container);
+        if (adViewContainer != null) {
+            missingId = R.id.bt_next;
+            AppCompatImageView btNext = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bt_next);
+            if (btNext != null) {
+                missingId = R.id.bt_preview;
+                AppCompatImageView btPreview = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.bt_preview);
+                if (btPreview != null) {
+                    missingId = R.id.cardView;
+                    CardView cardView = (CardView) ViewBindings.findChildViewById(root, R.id.cardView);
+                    if (cardView != null) {
+                        missingId = R.id.cardView2;
+                        CardView cardView2 = (CardView) ViewBindings.findChildViewById(root, R.id.cardView2);
+                        if (cardView2 != null) {
+                            missingId = R.id.duration_text;
+                            AppCompatTextView durationText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.duration_text);
+                            if (durationText != null) {
+                                missingId = R.id.favorite;
+                                AppCompatImageView favorite = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.favorite);
+                                if (favorite != null) {
+                                    missingId = R.id.msg;
+                                    CoordinatorLayout msg = (CoordinatorLayout) ViewBindings.findChildViewById(root, R.id.msg);
+                                    if (msg != null) {
+                                        missingId = R.id.nestedScrollView;
+                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(root, R.id.nestedScrollView);
+                                        if (nestedScrollView != null) {
+                                            missingId = R.id.play_pause;
+                                            AppCompatImageView playPause = (AppCompatImageView) ViewBindings.findChildViewById(root, R.id.play_pause);
+                                            if (playPause != null) {
+                                                missingId = R.id.progress_bar;
+                                                SeekBar progressBar = (SeekBar) ViewBindings.findChildViewById(root, R.id.progress_bar);
+                                                if (progressBar != null) {
+                                                    missingId = R.id.progress_text;
+                                                    AppCompatTextView progressText = (AppCompatTextView) ViewBindings.findChildViewById(root, R.id.progress_text);
+                                                    if (progressText != null) {
+                                                        missingId = R.id.show_set_option_recycle_view;
+                                                        RecyclerView showSetOptionRecycleView = (RecyclerView) ViewBindings.findChildViewById(root, R.id.show_set_option_recycle_view);
+                                                        if (showSetOptionRecycleView != null) {
+                                                            missingId = R.id.v1;
+                                                            LinearLayoutCompat v1 = (LinearLayoutCompat) ViewBindings.findChildViewById(root, R.id.v1);
+                                                            if (v1 != null) {
+                                                                missingId = R.id.view_pager2;
+                                                                ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(root, R.id.view_pager2);
+                                                                if (viewPager2 != null) {
+                                                                    // The inflated root itself is the layout's
+                                                                    // ConstraintLayout and becomes the content view.
+                                                                    ConstraintLayout rootLayout = (ConstraintLayout) root;
+                                                                    this.binding = new j40(rootLayout, adViewContainer, btNext, btPreview, cardView,
+                                                                            cardView2, durationText, favorite, msg, nestedScrollView, playPause,
+                                                                            progressBar, progressText, showSetOptionRecycleView, v1, viewPager2);
+                                                                    setContentView(rootLayout);
+
+                                                                    ActionBar supportActionBar = getSupportActionBar();
+                                                                    if (supportActionBar != null) {
+                                                                        // This enables the up arrow whose android.R.id.home
+                                                                        // click is handled in onOptionsItemSelected.
+                                                                        supportActionBar.setDisplayHomeAsUpEnabled(true);
+                                                                    }
+
+                                                                    // The player is created before the load task starts
+                                                                    // and before the playback listeners are attached,
+                                                                    // since all of them may reach it.
+                                                                    this.mediaPlayer = new MediaPlayer();
+                                                                    p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadRingtonesTask(this, null), 3);
+
+                                                                    ViewPager2 pager = (ViewPager2) binding.p;
+                                                                    pager.registerOnPageChangeCallback(new PageChangeCallback(this));
+
+                                                                    ((AppCompatImageView) binding.k).setOnClickListener(new PlaybackControlListener(this, 0));
+
+                                                                    ((AppCompatImageView) binding.c).setOnClickListener(new PlaybackControlListener(this, 1));
+
+                                                                    ((AppCompatImageView) binding.d).setOnClickListener(new PlaybackControlListener(this, 2));
+
+                                                                    ((AppCompatImageView) binding.h).setOnClickListener(new PlaybackControlListener(this, 3));
+                                                                    return;
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the lookups above returns null. getResourceName turns
+        // the id into its full resource name for the message.
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(missingId)));
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Pending posts are cleared before the player is released, so nothing queued on this
+        // handler runs against a released MediaPlayer.
+        this.handler.removeCallbacksAndMessages(null);
+        // The player must not be used after this call. It was created once in onCreate and is
+        // never recreated.
+        this.mediaPlayer.release();
+        LoadingDialog loadingDialog = this.loadingDialog;
+        // A dialog still on screen when the activity is destroyed would leak its window, so any
+        // that is showing is dismissed here.
+        if (loadingDialog != null && loadingDialog.showing) {
+            loadingDialog.dismiss();
+        }
+        SuccessDialog successDialog = this.successDialog;
+        if (successDialog != null && successDialog.showing) {
+            successDialog.dismiss();
+        }
+    }
+
+
+    @Override
+    public final boolean onCreateOptionsMenu(Menu menu) {
+        MenuInflater menuInflater = getMenuInflater();
+        menuInflater.inflate(R.menu.details_menu, menu);
+        // The superclass result decides whether the inflated menu is shown.
+        return super.onCreateOptionsMenu(menu);
+    }
+
+
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        int itemId = item.getItemId();
+        // Up simply finishes this activity rather than navigating to a parent.
+        if (itemId == android.R.id.home) {
+            finish();
+            return true;
+        }
+        if (itemId == R.id.rate_us) {
+            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.binding.i;
+            PermissionHelper.rateApp(this, coordinatorLayout, false);
+            return true;
+        }
+        // Any id other than home, rate_us and more_apps is left to the superclass.
+        if (itemId != R.id.more_apps) {
+            return super.onOptionsItemSelected(item);
+        }
+        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) this.binding.i;
+        PermissionHelper.showMoreApps(this, coordinatorLayout2);
+        return true;
+    }
+
+    /**
+     * Callers use this position to index tones. tones starts as an empty list, so it must be
+     * filled before any tones.get(currentPosition()) call, or that call throws.
+     */
+    public final int currentPosition() {
+        return ((ViewPager2) this.binding.p).getCurrentItem();
+    }
+
+    /**
+     * From API 23, WRITE_SETTINGS is granted on a system settings screen rather than through a
+     * runtime prompt. The "package:" URI opens that screen for this app.
+     */
+    public static final void requestWriteSettings(DetailsActivity activity) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            Intent intent = new Intent("android.settings.action.MANAGE_WRITE_SETTINGS");
+            intent.setData(Uri.parse("package:" + activity.getPackageName()));
+            activity.writeSettingsLauncher.launch(intent);
+        } else {
+            // Below API 23 the same permission string goes through permissionLauncher instead.
+            activity.permissionLauncher.launch("android.permission.WRITE_SETTINGS");
+        }
+    }
+
+    public final void pickContact() {
+        // Picking from Phone.CONTENT_URI returns a phone data row. The result goes to the callback
+        // registered with index 5.
+        Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
+        this.contactPickLauncher.launch(intent);
+    }
+
+    // Option indices: 0 ringtone, 1 alarm, 2 notification, 3 contact ringtone, 4 download
+    public final void requestPermissionsForType(int reqType) {
+        switch (reqType) {
+            case 0:
+                if (!PermissionHelper.canWriteSettings(this)) {
+                    // selectedType is written only on paths that show a dialog; the direct path
+                    // passes the type straight to setAsTone. PermissionAction codes pair up per
+                    // type: ringtone 4 then 3, alarm 6 then 5, notification 8 then 7.
+                    this.selectedType = "TYPE_RINGTONE";
+                    String string = getString(R.string.permission_title);
+                    String string2 = getString(R.string.write_setting_description);
+                    showPermissionDialog(string, string2, new PermissionAction(this, 4));
+                    return;
+                }
+                // The storage check applies only on API 23–28. Outside that range the tone is set
+                // as soon as write-settings is granted.
+                if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
+                    setAsTone("TYPE_RINGTONE", (ToneModel) this.tones.get(currentPosition()));
+                    return;
+                }
+                this.selectedType = "TYPE_RINGTONE";
+                String string3 = getString(R.string.storage_permission_title);
+                String string4 = getString(R.string.storage_permission_des_ring);
+                showPermissionDialog(string3, string4, new PermissionAction(this, 3));
+                return;
+
+            case 1:
+                if (!PermissionHelper.canWriteSettings(this)) {
+                    this.selectedType = "TYPE_ALARM";
+                    String string5 = getString(R.string.permission_title);
+                    String string6 = getString(R.string.write_setting_description);
+                    showPermissionDialog(string5, string6, new PermissionAction(this, 6));
+                    return;
+                }
+                if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
+                    setAsTone("TYPE_ALARM", (ToneModel) this.tones.get(currentPosition()));
+                    return;
+                }
+                this.selectedType = "TYPE_ALARM";
+                String string7 = getString(R.string.storage_permission_title);
+                String string8 = getString(R.string.storage_permission_des_ring);
+                showPermissionDialog(string7, string8, new PermissionAction(this, 5));
+                return;
+
+            case 2:
+                if (!PermissionHelper.canWriteSettings(this)) {
+                    this.selectedType = "TYPE_NOTIFICATION";
+                    String string9 = getString(R.string.permission_title);
+                    String string10 = getString(R.string.write_setting_description);
+                    showPermissionDialog(string9, string10, new PermissionAction(this, 8));
+                    return;
+                }
+                if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
+                    setAsTone("TYPE_NOTIFICATION", (ToneModel) this.tones.get(currentPosition()));
+                    return;
+                }
+                this.selectedType = "TYPE_NOTIFICATION";
+                String string11 = getString(R.string.storage_permission_title);
+                String string12 = getString(R.string.storage_permission_des_ring);
+                showPermissionDialog(string11, string12, new PermissionAction(this, 7));
+                return;
+
+            case 3:
+                if (!PermissionHelper.canWriteSettings(this)) {
+                    this.selectedType = "TYPE_CONTACT_RINGTONE";
+                    String string13 = getString(R.string.permission_title);
+                    String string14 = getString(R.string.write_setting_description_contact);
+                    showPermissionDialog(string13, string14, new PermissionAction(this, 1));
+                    return;
+                }
+                // On API 23–28 a contact ringtone needs both storage and contacts permission. With
+                // both granted, control falls through to pickContact, and each missing combination
+                // gets its own dialog.
+                if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28) {
+                    if (!PermissionHelper.hasStoragePermission(this) || !PermissionHelper.hasContactsPermission(this)) {
+                        if (!PermissionHelper.hasStoragePermission(this)) {
+                            if (PermissionHelper.hasContactsPermission(this)) {
+                                if (!PermissionHelper.hasStoragePermission(this)) {
+                                    this.selectedType = "TYPE_CONTACT_RINGTONE";
+                                    String string15 = getString(R.string.storage_permission_title);
+                                    showPermissionDialog(string15, "storage permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 10));
+                                }
+                                return;
+                            }
+                            String string16 = getString(R.string.storage_and_contact_permission_des);
+                            showPermissionDialog("Storage and Contacts Permission", string16, new PermissionAction(this, 11));
+                            return;
+                        }
+                        if (PermissionHelper.hasContactsPermission(this)) {
+                            return;
+                        }
+                        showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 9));
+                        return;
+                    }
+                } else if (Build.VERSION.SDK_INT >= 29 && !PermissionHelper.hasContactsPermission(this)) {
+                    showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 0));
+                    return;
+                }
+                pickContact();
+                return;
+
+            case 4:
+                // Download needs no write-settings permission, only storage, and only on API
+                // 23–28.
+                if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
+                    downloadTone("Download", (ToneModel) this.tones.get(currentPosition()));
+                    return;
+                }
+                this.selectedType = "Download";
+                String string17 = getResources().getString(R.string.storage_permission_title);
+                String string18 = getResources().getString(R.string.storage_permission_des);
+                showPermissionDialog(string17, string18, new PermissionAction(this, 2));
+                return;
+
+            // Index 5 starts the share task without any permission check.
+            case 5:
+                p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new ShareWallpaperTask(this, null), 3);
+                return;
+            default:
+                return;
+        }
+    }
+
+    /**
+     * The tone is picked out at call time and handed to the task, so a later page change does not
+     * change which tone is downloaded.
+     */
+    public final void downloadTone(final String type, final ToneModel tone) {
+        p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new DownloadRingtoneTask(this, tone, type, null), 3);
+    }
+
+    /**
+     * Type and tone are fixed when the task is built. Changing selectedType or the page afterwards
+     * does not affect a task already started.
+     */
+    public final void setAsTone(final String type, final ToneModel tone) {
+        p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new SetToneTask(this, tone, type, null), 3);
+    }
+
+    /**
+     * This replaces successDialog, so onDestroy only sees the most recently shown result dialog.
+     * The rating flag defaults to false when the preference was never written.
+     */
+    public static final void showSuccessDialog(DetailsActivity activity, String message) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", 0);
+        activity.successDialog = new SuccessDialog(
+                activity,
+                new SuccessModel(true, sharedPreferences.getBoolean("ratting_done_key", false), "Success", message),
+                activity
+        );
+        activity.successDialog.show();
+        PermissionHelper.onResultDialogShown(activity);
+    }
+
+    /**
+     * This mirrors showSuccessDialog, but the first SuccessModel argument is false and the title
+     * is "Failed". It shares the same successDialog field.
+     */
+    public static final void showFailedDialog(DetailsActivity activity, String message) {
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", 0);
+        activity.successDialog = new SuccessDialog(
+                activity,
+                new SuccessModel(false, sharedPreferences.getBoolean("ratting_done_key", false), "Failed", message),
+                activity
+        );
+        activity.successDialog.show();
+        PermissionHelper.onResultDialogShown(activity);
+    }
+
+    /**
+     * The Dialog stays local and is not kept in a field, so onDestroy does not dismiss it.
+     */
+    public final void showPermissionDialog(String title, String description, final PermissionAction action) {
+        final Dialog dialog = new Dialog(this);
+        dialog.setContentView(R.layout.utils_permission_dialog_bird);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) dialog.findViewById(R.id.pd_title);
+        AppCompatTextView appCompatTextView2 = (AppCompatTextView) dialog.findViewById(R.id.pd_description);
+        MaterialButton materialButton = (MaterialButton) dialog.findViewById(R.id.pd_cancel);
+        MaterialButton materialButton2 = (MaterialButton) dialog.findViewById(R.id.pd_ok);
+        Window window = dialog.getWindow();
+        if (window != null) {
+            // ColorDrawable(0) is fully transparent, so the default window frame is removed and
+            // only the layout's own background shows.
+            window.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        appCompatTextView.setText(title);
+        appCompatTextView2.setText(description);
+        materialButton.setOnClickListener(new DialogCancelListener(dialog, 0));
+        materialButton2.setOnClickListener(new DialogConfirmListener(action, 0, dialog));
+        dialog.show();
+    }
+
+    /**
+     * Each call replaces loadingDialog, and onDestroy dismisses only the latest one.
+     */
+    public final void showLoadingDialog(final String message) {
+        LoadingDialog loadingDialog = new LoadingDialog(this, new LoadingModel(message));
+        this.loadingDialog = loadingDialog;
+        loadingDialog.show();
+    }
+
+    /**
+     * Favorite state is looked up by pager position, not by a tone identity. It follows the page
+     * index if the tone order changes.
+     */
+    public final void updateFavoriteIcon(int position) {
+        if (PermissionHelper.isFavorite(this, position)) {
+            ((AppCompatImageView) this.binding.h).setImageResource(R.drawable.ic_favorite);
+            return;
+        }
+        ((AppCompatImageView) this.binding.h).setImageResource(R.drawable.ic_favorite_border);
+    }
+}
