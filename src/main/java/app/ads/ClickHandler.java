@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import binding.ServiceConnector;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import tasks.TaskSource;
 

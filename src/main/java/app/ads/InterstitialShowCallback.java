@@ -11,19 +11,17 @@ import java.util.List;
 import admob.AdFailure;
 import admob.AdLoadRequest;
 
-import collections.CollectionUtils;
-
 import dialog.LoadingDialog;
 
 import interstitial.Interstitial;
 
-import randomness.RandomSource;
-
-import ranges.IntSpan;
-
 import request.RequestConfig;
 
-import runtime.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
 
 public final class InterstitialShowCallback extends n3_2 {
 
@@ -40,10 +38,10 @@ public final class InterstitialShowCallback extends n3_2 {
 		// again only by a successful load.
 		owner.interstitialAd = null;
 		// load the next ad from one of the two ad units, picked at random
-		List adUnits = CollectionUtils.listOf(new String[]{((Activity) owner.activity).getString(R.string.interstitial), ((Activity) owner.activity).getString(R.string.interstitial_seconds)});
+		List adUnits = CollectionsKt.listOf(new String[]{((Activity) owner.activity).getString(R.string.interstitial), ((Activity) owner.activity).getString(R.string.interstitial_seconds)});
 		// The span must cover every index of adUnits. (0..1) picks either of the two units, and
 		// adding a unit needs a wider span.
-		Object key = adUnits.get(CollectionUtils.randomInRange(RandomSource.DEFAULT, new IntSpan(0, 1)));
+		Object key = adUnits.get(RangesKt.random(new IntRange(0, 1), Random.Default));
 		Intrinsics.checkNotNullExpressionValue(key, "adUnit[(0..1).random()]");
 		String adUnit = (String) key;
 		RequestConfig config = new RequestConfig(16);

@@ -3,15 +3,15 @@ package app.ads;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.appcompat.widget.f4_2;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import binding.InstanceProvider;
 
 import module.ContextModule;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
+import update.UpdateComponent;
 import update.UpdateManager;
 import update.UpdateManagerFactory;
 
@@ -28,13 +28,13 @@ public final class ReviewLauncher {
     Context context = activity;
     this.activity = activity;
     this.coordinatorLayout = coordinatorLayout;
-    f4_2 component;
+    UpdateComponent component;
     // the shared component is created once, from the application context if there is one
     synchronized (UpdateManagerFactory.class) {
       if (UpdateManagerFactory.component == null) {
         Context applicationContext = activity.getApplicationContext();
         ContextModule module = new ContextModule(applicationContext != null ? applicationContext : context);
-        UpdateManagerFactory.component = new f4_2(module);
+        UpdateManagerFactory.component = new UpdateComponent(module);
       }
       component = UpdateManagerFactory.component;
     }

@@ -12,9 +12,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import logging.Logger;
-
-import tasks.TaskExecutor;
+import androidx.work.Logger;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
 /**
  * Reports which work ids are blocked by any of its controllers. Every public method holds lock,

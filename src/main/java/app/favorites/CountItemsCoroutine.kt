@@ -1,6 +1,6 @@
 package app.favorites
 
-import storage.PermissionHelper
+import utils.PermissionHelper
 
 suspend fun CountItemsCoroutine(fragment: HomeFragment) {
     // selectedPosition stores a count here, later compared to detect favorite changes.

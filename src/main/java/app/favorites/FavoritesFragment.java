@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,14 +15,15 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.appcompat.widget.f4_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.ItemAdapter;
 
 import app.player.ui.PlaybackCompletionListener;
+
+import bindings.f4_2;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
@@ -29,13 +31,13 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
 import coroutines.Coroutines;
 
-import helpers.AdsHelper;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import listeners.ToneClickListener;
 
@@ -45,7 +47,7 @@ import prefs.FavoritePreferenceRepo;
  * Lists favorite tones and plays one at a time through a single MediaPlayer. playingPosition is -1
  * when no row is marked as playing, and every change to it is passed on to the adapter.
  */
-public final class FavoritesFragment extends r_2 implements ToneClickListener {
+public final class FavoritesFragment extends Fragment implements ToneClickListener {
     public static final int DEFAULT_POSITION = 0;
     public f4_2 binding;
     public ItemAdapter adapter;
@@ -64,9 +66,9 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
         return currentBinding;
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void C() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
         Log.i("activityLife", "Fav_onPause");
         // Stops only a player that is playing. An IllegalStateException from the player is logged
         // instead of thrown, and the finally block clears the playing mark either way.
@@ -93,33 +95,33 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
         }
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void D() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
         Log.i("activityLife", "Fav_onResume");
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onResume$1(this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> CheckEmptyStateKt.CheckEmptyState(this, continuation), 3);
     }
 
     @Override // listeners.ToneClickListener
     public final void onFavoriteClick(AppCompatImageView ivFavorite, ToneModel tone) {
         // The toggle is saved before the coroutine is launched. Unlike HomeFragment, this method
         // does not notify the adapter directly.
-        FavoritePreferenceRepo.toggleFavorite(L(), tone.id);
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onFavoriteClick$1(this, null), 3);
+        FavoritePreferenceRepo.toggleFavorite(requireContext(), tone.id);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> LoadEmptyStateKt.LoadEmptyState(this, continuation), 3);
     }
 
     @Override // listeners.ToneClickListener
     public final void openDetails(int detailPosition, ToneModel item) {
-        Intent intent = new Intent(L(), DetailsActivity.class);
+        Intent intent = new Intent(requireContext(), DetailsActivity.class);
         intent.putExtra("ringPos", detailPosition);
         // HomeFragment sends the same two extras with "RINGTONES".
         intent.putExtra("list_type", "FAVORITE");
-        L().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void x() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
         Log.i("activityLife", "Fav_onDestroy");
         MediaPlayer player = this.mediaPlayer;
         if (player == null) {
@@ -130,35 +132,35 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
         player.release();
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final View w(LayoutInflater inflater, ViewGroup root) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.i("activityLife", "Fav_onCreateView");
         View inflate = inflater.inflate(R.layout.fragment_favorite_bird, root, false);
         // i follows each lookup, so the exception below names the first view that is missing.
         int i = R.id.des;
-        AppCompatTextView description = (AppCompatTextView) AdsHelper.findView(inflate, R.id.des);
+        AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.des);
         if (description != null) {
             i = R.id.favorite_icon;
-            AppCompatImageView favoriteIcon = (AppCompatImageView) AdsHelper.findView(inflate, R.id.favorite_icon);
+            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.favorite_icon);
             if (favoriteIcon != null) {
                 i = R.id.favorite_recycle_view;
-                RecyclerView recyclerView = (RecyclerView) AdsHelper.findView(inflate, R.id.favorite_recycle_view);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.favorite_recycle_view);
                 if (recyclerView != null) {
                     i = R.id.load;
-                    ProgressBar progressBar = (ProgressBar) AdsHelper.findView(inflate, R.id.load);
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.load);
                     if (progressBar != null) {
                         i = R.id.load_text;
-                        AppCompatTextView loadText = (AppCompatTextView) AdsHelper.findView(inflate, R.id.load_text);
+                        AppCompatTextView loadText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.load_text);
                         if (loadText != null) {
                             i = R.id.whoops;
-                            AppCompatTextView whoops = (AppCompatTextView) AdsHelper.findView(inflate, R.id.whoops);
+                            AppCompatTextView whoops = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.whoops);
                             if (whoops != null) {
                                 this.binding = new f4_2((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
                                 // A new player and adapter are made each time the view is built.
                                 this.mediaPlayer = new MediaPlayer();
                                 this.adapter = new ItemAdapter(this);
-                                Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onCreateView$1(this, null), 3);
+                                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation), 3);
                                 ConstraintLayout root2 = (ConstraintLayout) getBinding().w;
                                 Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                                 return root2;
@@ -171,10 +173,10 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void B(boolean hidden) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onHiddenChanged(boolean hidden) {
         Log.i("activityLife", "Fav_onHiddenChanged");
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new FavoritesFragment$onHiddenChanged$1(hidden, this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> ResetPlayerCoroutineKt.ResetPlayerCoroutine(this, hidden, continuation), 3);
     }
 
     @Override // listeners.ToneClickListener
@@ -228,7 +230,7 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
             try {
                 // openFd works only for an asset stored uncompressed. A compressed asset makes it
                 // throw an IOException, which is handled by the catch below.
-                AssetFileDescriptor openFd = L().getAssets().openFd(sound.filePath);
+                AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath);
                 Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
                 MediaPlayer player = this.mediaPlayer;
                 if (player == null) {
@@ -253,11 +255,11 @@ public final class FavoritesFragment extends r_2 implements ToneClickListener {
                 itemAdapter4.setPlayingPosition(togglePosition);
             } catch (Resources.NotFoundException unused) {
                 // A length of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(L(), "Media Not Found !", 1).show();
+                Toast.makeText(requireContext(), "Media Not Found !", 1).show();
             } catch (IOException e) {
-                Context context = L();
+                Context context = requireContext();
                 e.printStackTrace();
-                Toast.makeText(context, "kotlin.Unit", 1).show();
+                Toast.makeText(context, "Media Not Found !", 1).show();
             }
         }
         MediaPlayer player = this.mediaPlayer;

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -15,7 +16,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,25 +32,24 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
 import coroutines.Coroutines;
 
-import helpers.AdsHelper;
+import androidx.viewbinding.ViewBindings;
 
 import java.io.IOException;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lifecycle.LifecycleHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import listeners.ToneClickListener;
 
 import prefs.FavoritePreferenceRepo;
 
-import recycler.AdapterBase;
 
 /**
  * Lists all tones and plays one at a time through a single MediaPlayer. playingPosition is -1 when
  * no row is marked as playing, and every change to it is passed on to the adapter.
  */
-public final class HomeFragment extends r_2 implements ToneClickListener {
+public final class HomeFragment extends Fragment implements ToneClickListener {
     public static final int DEFAULT_POSITION = 0;
     public FragmentBinding binding;
     public ItemAdapter adapter;
@@ -57,37 +57,37 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
     public int selectedPosition = -1;
     public int playingPosition = -1;
 
-    @Override // androidx.fragment.app.r_2
-    public final void D() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
         Log.i("activityLife", "onResume");
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onResume$1(this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> NotifyFavoriteChangeKt.NotifyFavoriteChange(this, continuation), 3);
     }
 
     @Override // listeners.ToneClickListener
     public final void onFavoriteClick(AppCompatImageView icon, ToneModel tone) {
-        FavoritePreferenceRepo.toggleFavorite(L(), tone.id);
-        AdapterBase listAdapter = this.adapter;
+        FavoritePreferenceRepo.toggleFavorite(requireContext(), tone.id);
+        RecyclerView.Adapter listAdapter = this.adapter;
         if (listAdapter == null) {
             Intrinsics.throwUninitializedPropertyAccessException("adapter");
             throw null;
         }
         // The adapter is refreshed right after the toggle is saved, with no coroutine involved.
-        listAdapter.notifyDataChanged();
+        listAdapter.notifyDataSetChanged();
     }
 
     @Override // listeners.ToneClickListener
     public final void openDetails(int detailPosition, ToneModel item) {
-        Intent intent = new Intent(L(), DetailsActivity.class);
+        Intent intent = new Intent(requireContext(), DetailsActivity.class);
         intent.putExtra("ringPos", detailPosition);
         // FavoritesFragment sends the same two extras with "FAVORITE".
         intent.putExtra("list_type", "RINGTONES");
-        L().startActivity(intent);
+        requireContext().startActivity(intent);
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void x() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
+        super.onDestroy();
         Log.i("activityLife", "onDestroy");
         MediaPlayer player = this.mediaPlayer;
         if (player == null) {
@@ -98,20 +98,20 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
         player.release();
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final View w(LayoutInflater inflater, ViewGroup parentView) {
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.i("activityLife", "onCreateView");
         View inflate = inflater.inflate(R.layout.fragment_home_bird, parentView, false);
         // i follows each lookup, so the exception below names the first view that is missing.
         int i = R.id.home_recycle_view;
-        RecyclerView recyclerView = (RecyclerView) AdsHelper.findView(inflate, R.id.home_recycle_view);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.home_recycle_view);
         if (recyclerView != null) {
             i = R.id.load;
-            ProgressBar progressBar = (ProgressBar) AdsHelper.findView(inflate, R.id.load);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.load);
             if (progressBar != null) {
                 i = R.id.load_text;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) AdsHelper.findView(inflate, R.id.load_text);
+                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.load_text);
                 if (appCompatTextView != null) {
                     this.binding = new FragmentBinding((ConstraintLayout) inflate, recyclerView, progressBar, appCompatTextView);
                     // A new player and adapter are made each time the view is built.
@@ -123,9 +123,8 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
                         throw null;
                     }
                     RecyclerView homeList = (RecyclerView) fragmentBinding.recyclerView;
-                    L();
-                    homeList.setLayoutManager(new LinearLayoutManager(1));
-                    Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$loadAndBindList$1(this, null), 3);
+                    homeList.setLayoutManager(new LinearLayoutManager(requireContext()));
+                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> LoadAndBindListKt.LoadAndBindList(this, continuation), 3);
                     FragmentBinding fragmentBinding2 = this.binding;
                     if (fragmentBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -140,13 +139,13 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void C() {
-        Y = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onPause() {
+        super.onPause();
         Log.i("activityLife", "onPause");
         // The coroutine is launched before the player is stopped. FavoritesFragment launches none
         // here.
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onPause$1(this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> CountItemsCoroutineKt.CountItemsCoroutine(this, continuation), 3);
         // Stops only a player that is playing. An IllegalStateException is logged instead of
         // thrown, and the finally block clears the playing mark either way.
         try {
@@ -172,10 +171,10 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
         }
     }
 
-    @Override // androidx.fragment.app.r_2
-    public final void B(boolean hidden) {
+    @Override // androidx.fragment.app.Fragment
+    public final void onHiddenChanged(boolean hidden) {
         Log.i("activityLife", "onHiddenChanged");
-        Coroutines.launch(LifecycleHelper.getLifecycleScope(this), null, new HomeFragment$onHiddenChanged$1(hidden, this, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> RefreshFavoriteCoroutineKt.RefreshFavoriteCoroutine(this, hidden, continuation), 3);
     }
 
     @Override // listeners.ToneClickListener
@@ -229,7 +228,7 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
             try {
                 // openFd works only for an asset stored uncompressed. A compressed asset makes it
                 // throw an IOException, which is caught below.
-                AssetFileDescriptor openFd = L().getAssets().openFd(sound.filePath);
+                AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath);
                 Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
                 MediaPlayer player = this.mediaPlayer;
                 if (player == null) {
@@ -255,11 +254,11 @@ public final class HomeFragment extends r_2 implements ToneClickListener {
                 break playback;
             } catch (Resources.NotFoundException unused) {
                 // A length of 1 is Toast.LENGTH_LONG.
-                makeText = Toast.makeText(L(), "Media Not Found !", 1);
+                makeText = Toast.makeText(requireContext(), "Media Not Found !", 1);
             } catch (IOException e) {
-                Context requireContext = L();
+                Context requireContext = requireContext();
                 e.printStackTrace();
-                makeText = Toast.makeText(requireContext, "kotlin.Unit", 1);
+                makeText = Toast.makeText(requireContext, "Media Not Found !", 1);
             }
             makeText.show();
         }

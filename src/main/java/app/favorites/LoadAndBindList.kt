@@ -4,7 +4,7 @@ import android.view.View
 import app.ads.LoadItemsCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import ui.LoadingDialog
+import dialog.LoadingDialog
 
 suspend fun LoadAndBindList(fragment: HomeFragment) {
     val dialog = LoadingDialog(fragment.requireActivity())

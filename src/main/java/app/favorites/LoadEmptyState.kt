@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.view.View
-import storage.PermissionHelper
+import utils.PermissionHelper
 
 suspend fun LoadEmptyState(fragment: FavoritesFragment) {
     fragment.adapter.setItems(PermissionHelper.loadFavorites(fragment.requireContext()))

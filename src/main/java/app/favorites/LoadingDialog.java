@@ -6,8 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.Window;
 
-import androidx.databinding.DataBinderMapperImpl;
-
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
 
@@ -28,8 +26,7 @@ public final class LoadingDialog extends Dialog {
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater layoutInflater = getLayoutInflater();
         int initFlag = LoadingDialogBinding.initFlag;
-        DataBinderMapperImpl mapper = androidx.databinding.b_2.a;
-        LoadingDialogBinding inflate = (LoadingDialogBinding) androidx.databinding.e_2.g0(layoutInflater,
+        LoadingDialogBinding inflate = LoadingDialogBinding.inflate(layoutInflater,
                 R.layout.utils_loading_dialog_bird, null);
         Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
         setContentView(inflate.k);

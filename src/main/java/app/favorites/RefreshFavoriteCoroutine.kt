@@ -1,7 +1,7 @@
 package app.favorites
 
 import android.util.Log
-import storage.PermissionHelper
+import utils.PermissionHelper
 
 suspend fun RefreshFavoriteCoroutine(
     fragment: HomeFragment,

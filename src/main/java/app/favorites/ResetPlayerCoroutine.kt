@@ -2,7 +2,7 @@ package app.favorites
 
 import android.util.Log
 import android.view.View
-import storage.PermissionHelper
+import utils.PermissionHelper
 
 suspend fun ResetPlayerCoroutine(
     fragment: FavoritesFragment,

@@ -2,7 +2,7 @@ package app.favorites
 
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import storage.PermissionHelper
+import utils.PermissionHelper
 
 suspend fun SetupListCoroutine(fragment: FavoritesFragment) {
     // Items are set before the adapter is attached, so the first layout already shows favorites.

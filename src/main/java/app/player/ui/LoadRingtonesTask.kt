@@ -2,6 +2,7 @@ package app.player.ui
 
 import adapters.RingtoneOptionAdapter
 import adapters.TonePagerAdapter
+import app.ads.LoadItemsCoroutine
 
 import callbacks.ActivityCallback
 
@@ -38,9 +39,9 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
         val list: List<ToneModel>
         if (isMusic) {
             // Only this branch moves loading off the caller's dispatcher.
-            list = withContext(Dispatchers.IO) { activity.loadRingtones() }
+            list = withContext(Dispatchers.IO) { LoadItemsCoroutine(activity) }
         } else {
-            list = PermissionHelper.loadTones(activity)
+            list = PermissionHelper.loadFavorites(activity)
         }
         activity.toneList = list
 
@@ -48,12 +49,12 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
         activity.supportActionBar?.title = activity.toneList[ringPos].name
 
         val pageAdapter = TonePagerAdapter(activity.toneList)
-        activity.binding.viewPager.setAdapter(pageAdapter)
+        activity.binding.p.setAdapter(pageAdapter)
         // false jumps straight to the page without a smooth-scroll animation.
-        activity.binding.viewPager.setCurrentItem(ringPos, false)
+        activity.binding.p.setCurrentItem(ringPos, false)
 
         // The description reads currentPosition(), while the title and favorite state use ringPos.
-        activity.binding.toneDescription.setText(activity.toneList[activity.currentPosition()].description)
+        activity.binding.g.setText(activity.toneList[activity.currentPosition()].description)
 
         activity.updateFavoriteIcon(activity.toneList[ringPos].id)
 
@@ -97,8 +98,8 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
             )
         )
         val playerSetRingtoneAdapter = RingtoneOptionAdapter(playerSetRingtoneOptionModels, activity)
-        activity.binding.optionsRecycler.setLayoutManager(GridLayoutManager())
-        activity.binding.optionsRecycler.setAdapter(playerSetRingtoneAdapter)
+        activity.binding.n.setLayoutManager(GridLayoutManager(activity, 3))
+        activity.binding.n.setAdapter(playerSetRingtoneAdapter)
     }
 
     private var ringPos = 0

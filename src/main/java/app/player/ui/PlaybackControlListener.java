@@ -14,13 +14,16 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
-import com.google.android.gms.internal.ads.j40;
 
 import java.io.IOException;
 
-import helpers.PermissionHelper;
+import bindings.j40;
+
+import utils.PermissionHelper;
 
 import kb.r1_2;
+
+import prefs.FavoritePreferenceRepo;
 
 public final class PlaybackControlListener implements View.OnClickListener {
     public final int action;
@@ -119,7 +122,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
                                 throw null;
                             }
                             ((SeekBar) binding1.l).setMax(player5.getDuration());
-                            activity.handler.postDelayed(new androidx.activity.e_2(12, activity), 0L);
+                            activity.handler.postDelayed(new PlaybackProgressRunnable(activity), 0L);
                             j40 binding2 = activity.binding;
                             if (binding2 == null) {
                                 r1_2.G("binding");
@@ -189,7 +192,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     r1_2.G("binding");
                     throw null;
                 }
-                ((ViewPager2) binding1.p).b(activity.currentPosition() + 1, true);
+                ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() + 1, true);
                 return;
             }
             case 2: {
@@ -233,13 +236,13 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     r1_2.G("binding");
                     throw null;
                 }
-                ((ViewPager2) binding1.p).b(activity.currentPosition() - 1, true);
+                ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() - 1, true);
                 return;
             }
             default: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
                 r1_2.h(activity, "");
-                PermissionHelper.ensureAction(activity, ((ToneModel) activity.toneList.get(activity.currentPosition())).id);
+                FavoritePreferenceRepo.toggleFavorite(activity, ((ToneModel) activity.toneList.get(activity.currentPosition())).id);
                 activity.updateFavoriteIcon(((ToneModel) activity.toneList.get(activity.currentPosition())).id);
                 return;
             }

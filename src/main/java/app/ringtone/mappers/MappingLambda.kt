@@ -3,7 +3,7 @@ package app.ringtone.mappers
 import android.content.Context
 
 import androidx.datastore.preferences.core.Preferences
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.SavedStateHandle
 
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
@@ -34,7 +34,7 @@ class MappingLambda(@JvmField val kind: Int) : Lambda<Any?>(1),
                         else -> "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
                 } }
 
-            2 -> return i0_2()
+            2 -> return SavedStateHandle()
             3 -> return when (val s = p1 as String) {
                 else ->
                     // Capitalize the first letter, lower-case the rest

@@ -6,16 +6,15 @@ import java.io.File;
 
 import kb.r1_2;
 
-import yc.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-import zc.f_2;
-
-public final class SessionFileProvider extends f_2 implements a_2 {
+public final class SessionFileProvider extends Lambda implements Function0 {
     public final Context appContext;
     public final SessionSettingsStore settings;
 
     @Override
-    public final Object j() {
+    public final Object invoke() {
         Context appContext = this.appContext;
         r1_2.g(appContext, "applicationContext");
         String settingsName = settings.settingsName;

@@ -1,17 +1,18 @@
 package app.ringtone.mappers;
 
-import hd.w_2;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.core.Serializer;
 
-import yc.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class SessionSettingsStore {
-    public volatile x0.c_2 cachedStore;
+    public volatile DataStore cachedStore;
     public final String settingsName;
-    public final l_2 producer;
-    public final w_2 serializer;
+    public final Function1 producer;
+    public final Serializer serializer;
     public final Object lock;
 
-    public SessionSettingsStore(l_2 producer, w_2 serializer) {
+    public SessionSettingsStore(Function1 producer, Serializer serializer) {
         settingsName = "firebase_session_settings";
         this.producer = producer;
         this.serializer = serializer;

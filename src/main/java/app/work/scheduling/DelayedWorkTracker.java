@@ -2,17 +2,17 @@ package app.work.scheduling;
 
 import java.util.HashMap;
 
-import logging.Logger;
-
-import timing.Timer;
+import androidx.work.Logger;
+import androidx.work.RunnableScheduler;
+import androidx.work.impl.Scheduler;
 
 public final class DelayedWorkTracker {
-    public static final String TAG = Logger.tag("DelayedWorkTracker");
-    public final WorkScheduler scheduler;
-    public final Timer timer;
+    public static final String TAG = Logger.tagWithPrefix("DelayedWorkTracker");
+    public final Scheduler scheduler;
+    public final RunnableScheduler timer;
     public final HashMap pendingWork;
 
-    public DelayedWorkTracker(WorkScheduler scheduler, Timer timer) {
+    public DelayedWorkTracker(Scheduler scheduler, RunnableScheduler timer) {
         this.scheduler = scheduler;
         this.timer = timer;
         pendingWork = new HashMap();

@@ -1,16 +1,22 @@
 package com.brarerio.sound.ringtone.hdwallpaperstore.activitys;
 
 import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -23,12 +29,14 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.content.FileProvider;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,25 +47,27 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.SuccessModel;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
-import com.google.android.gms.internal.ads.j40;
 import com.google.android.material.button.MaterialButton;
 
-import d.a_2;
-import d.b_2;
+import app.favorites.LoadingDialog;
 
-import dialogs.LoadingDialog;
+import bindings.j40;
+
+import coroutines.Coroutines;
+
 import dialogs.SuccessDialog;
 
-import f.e_2;
-
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
 import listeners.ActionListener;
 import listeners.LifecycleListener;
-
-import md.p_2;
 
 import pager.PageChangeCallback;
 
@@ -86,7 +96,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * Stays empty until something assigns a loaded list. Every set, download and share path
      * indexes into it by pager position.
      */
-    public List<ToneModel> tones = CollectionsKt.emptyList();
+    public List<ToneModel> toneList = CollectionsKt.emptyList();
     public MediaPlayer mediaPlayer;
     /**
      * Bound to the main looper, so posted work runs on the UI thread. onDestroy clears it.
@@ -95,7 +105,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
     public String selectedType = "TYPE_RINGTONE";
     public SuccessDialog successDialog;
     public LoadingDialog loadingDialog;
-    public e_2 appCompatDelegate;
+    public AppCompatDelegate appCompatDelegate;
     public final ActivityResultLauncher<Intent> writeSettingsLauncher;
     public final ActivityResultLauncher<String> permissionLauncher;
     public final ActivityResultLauncher notificationPermissionLauncher;
@@ -108,10 +118,10 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
         // called before the activity reaches STARTED. The second PermissionResultCallback
         // argument, 0 to 5, tells each result handler apart.
         this.writeSettingsLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 0));
-        this.permissionLauncher = registerForActivityResult(new b_2(0), new PermissionResultCallback(this, 1));
-        this.notificationPermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 2));
-        this.ringtonePermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 3));
-        this.downloadPermissionLauncher = registerForActivityResult(new a_2(), new PermissionResultCallback(this, 4));
+        this.permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PermissionResultCallback(this, 1));
+        this.notificationPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 2));
+        this.ringtonePermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 3));
+        this.downloadPermissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(), new PermissionResultCallback(this, 4));
         this.contactPickLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new PermissionResultCallback(this, 5));
     }
 
@@ -187,7 +197,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                                                                     // and before the playback listeners are attached,
                                                                     // since all of them may reach it.
                                                                     this.mediaPlayer = new MediaPlayer();
-                                                                    p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new LoadRingtonesTask(this, null), 3);
+                                                                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new LoadRingtonesTask(this).run(continuation), 3);
 
                                                                     ViewPager2 pager = (ViewPager2) binding.p;
                                                                     pager.registerOnPageChangeCallback(new PageChangeCallback(this));
@@ -232,7 +242,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
         LoadingDialog loadingDialog = this.loadingDialog;
         // A dialog still on screen when the activity is destroyed would leak its window, so any
         // that is showing is dismissed here.
-        if (loadingDialog != null && loadingDialog.showing) {
+        if (loadingDialog != null && loadingDialog.isShowing) {
             loadingDialog.dismiss();
         }
         SuccessDialog successDialog = this.successDialog;
@@ -275,8 +285,8 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
     }
 
     /**
-     * Callers use this position to index tones. tones starts as an empty list, so it must be
-     * filled before any tones.get(currentPosition()) call, or that call throws.
+     * Callers use this position to index toneList. It starts as an empty list, so it must be
+     * filled before any toneList.get(currentPosition()) call, or that call throws.
      */
     public final int currentPosition() {
         return ((ViewPager2) this.binding.p).getCurrentItem();
@@ -321,7 +331,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                 // The storage check applies only on API 23–28. Outside that range the tone is set
                 // as soon as write-settings is granted.
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_RINGTONE", (ToneModel) this.tones.get(currentPosition()));
+                    setAsTone("TYPE_RINGTONE", (ToneModel) this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_RINGTONE";
@@ -339,7 +349,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                     return;
                 }
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_ALARM", (ToneModel) this.tones.get(currentPosition()));
+                    setAsTone("TYPE_ALARM", (ToneModel) this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_ALARM";
@@ -357,7 +367,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                     return;
                 }
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_NOTIFICATION", (ToneModel) this.tones.get(currentPosition()));
+                    setAsTone("TYPE_NOTIFICATION", (ToneModel) this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_NOTIFICATION";
@@ -409,7 +419,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                 // Download needs no write-settings permission, only storage, and only on API
                 // 23–28.
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    downloadTone("Download", (ToneModel) this.tones.get(currentPosition()));
+                    downloadTone("Download", (ToneModel) this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "Download";
@@ -420,7 +430,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
 
             // Index 5 starts the share task without any permission check.
             case 5:
-                p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new ShareWallpaperTask(this, null), 3);
+                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new ShareWallpaperTask(this).run(continuation), 3);
                 return;
             default:
                 return;
@@ -432,7 +442,11 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * change which tone is downloaded.
      */
     public final void downloadTone(final String type, final ToneModel tone) {
-        p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new DownloadRingtoneTask(this, tone, type, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> {
+            DownloadRingtoneTask task = new DownloadRingtoneTask(this, tone, type);
+            task.scope = scope;
+            return task.run(continuation);
+        }, 3);
     }
 
     /**
@@ -440,7 +454,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * does not affect a task already started.
      */
     public final void setAsTone(final String type, final ToneModel tone) {
-        p_2.N(LifecycleOwnerKt.getLifecycleScope(this), null, new SetToneTask(this, tone, type, null), 3);
+        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new SetToneTask(this, tone, type).run(continuation), 3);
     }
 
     /**
@@ -515,5 +529,116 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
             return;
         }
         ((AppCompatImageView) this.binding.h).setImageResource(R.drawable.ic_favorite_border);
+    }
+    /** SuccessDialog's Rate button: opens the store page and records that rating was offered. */
+    @Override
+    public final void onRateClicked() {
+        PermissionHelper.rateApp(this, this.binding.i, true);
+    }
+
+    /** Copies the tone out of assets into the media store, flagged with the given column. */
+    private Uri copyToMediaStore(ToneModel tone, String flagColumn) throws IOException {
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.MediaColumns.DISPLAY_NAME, new File(tone.filePath).getName());
+        values.put(MediaStore.MediaColumns.TITLE, tone.name);
+        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
+        values.put(flagColumn, 1);
+        Uri uri = getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
+        if (uri == null) {
+            throw new IOException("The media store refused " + tone.name);
+        }
+        copyAsset(tone.filePath, getContentResolver().openOutputStream(uri));
+        return uri;
+    }
+
+    private void copyAsset(String assetPath, OutputStream target) throws IOException {
+        if (target == null) {
+            throw new IOException("No stream to write " + assetPath);
+        }
+        try (InputStream in = getAssets().open(assetPath); OutputStream out = target) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+        }
+    }
+
+    /** SetToneTask's call: the tone becomes the default ringtone, alarm or notification sound. */
+    public final boolean setTone(ToneModel tone, String type) throws IOException {
+        int ringtoneType = RingtoneManager.TYPE_RINGTONE;
+        String flagColumn = MediaStore.Audio.AudioColumns.IS_RINGTONE;
+        if (type.equals("TYPE_ALARM")) {
+            ringtoneType = RingtoneManager.TYPE_ALARM;
+            flagColumn = MediaStore.Audio.AudioColumns.IS_ALARM;
+        } else if (type.equals("TYPE_NOTIFICATION")) {
+            ringtoneType = RingtoneManager.TYPE_NOTIFICATION;
+            flagColumn = MediaStore.Audio.AudioColumns.IS_NOTIFICATION;
+        }
+        RingtoneManager.setActualDefaultRingtoneUri(this, ringtoneType, copyToMediaStore(tone, flagColumn));
+        return true;
+    }
+
+    /** Sets the tone as the custom ringtone of the contact with this number; false if none has it. */
+    public final boolean assignContactRingtone(ToneModel tone, String number) throws IOException {
+        Uri lookup = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
+        long contactId;
+        try (Cursor cursor = getContentResolver().query(lookup, new String[]{ContactsContract.PhoneLookup._ID}, null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return false;
+            }
+            contactId = cursor.getLong(0);
+        }
+        ContentValues values = new ContentValues();
+        values.put(ContactsContract.Contacts.CUSTOM_RINGTONE, copyToMediaStore(tone, MediaStore.Audio.AudioColumns.IS_RINGTONE).toString());
+        Uri contact = ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, contactId);
+        return getContentResolver().update(contact, values, null, null) > 0;
+    }
+
+    /** Saves a copy of the tone in the public folder dir ("Download"). */
+    public final boolean downloadRingtone(ToneModel tone, String dir) throws IOException {
+        String fileName = new File(tone.filePath).getName();
+        if (Build.VERSION.SDK_INT >= 29) {
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName);
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/x-wav");
+            values.put(MediaStore.MediaColumns.RELATIVE_PATH, dir);
+            Uri uri = getContentResolver().insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values);
+            if (uri == null) {
+                return false;
+            }
+            copyAsset(tone.filePath, getContentResolver().openOutputStream(uri));
+        } else {
+            File folder = Environment.getExternalStoragePublicDirectory(dir);
+            if (!folder.isDirectory() && !folder.mkdirs()) {
+                return false;
+            }
+            copyAsset(tone.filePath, new FileOutputStream(new File(folder, fileName)));
+        }
+        return true;
+    }
+
+    public final void showDownloadResult(boolean ok, ToneModel tone) {
+        if (ok) {
+            showSuccessDialog(this, tone.name + " saved in Download");
+        } else {
+            showFailedDialog(this, "Error Downloading Ringtone : " + tone.name);
+        }
+    }
+
+    /** Starts a share chooser with a readable copy of the asset at assetPath. */
+    public final boolean shareTone(String assetPath) throws IOException {
+        File folder = new File(getCacheDir(), "shared");
+        if (!folder.isDirectory() && !folder.mkdirs()) {
+            return false;
+        }
+        File copy = new File(folder, new File(assetPath).getName());
+        copyAsset(assetPath, new FileOutputStream(copy));
+        Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".provider", copy);
+        Intent send = new Intent(Intent.ACTION_SEND);
+        send.setType("audio/x-wav");
+        send.putExtra(Intent.EXTRA_STREAM, uri);
+        send.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(send, getString(R.string.share)));
+        return true;
     }
 }

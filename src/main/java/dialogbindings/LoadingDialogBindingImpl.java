@@ -1,0 +1,37 @@
+package dialogbindings;
+
+import android.view.View;
+
+import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
+
+/** Shows mLoadingModel's message once its dirty bit is set: q() marks all dirty, j0() rebinds. */
+public final class LoadingDialogBindingImpl extends LoadingDialogBinding {
+    public LoadingModel mLoadingModel;
+    public long mDirtyFlags;
+
+    LoadingDialogBindingImpl(View root) {
+        super(root);
+    }
+
+    public void q() {
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+    }
+
+    public void j0() {
+        e0();
+    }
+
+    @Override
+    public void e0() {
+        long dirty;
+        synchronized (this) {
+            dirty = mDirtyFlags;
+            mDirtyFlags = 0L;
+        }
+        if (dirty != 0L && mLoadingModel != null) {
+            message.setText(mLoadingModel.message);
+        }
+    }
+}
