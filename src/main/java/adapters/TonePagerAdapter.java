@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
@@ -23,7 +24,10 @@ public final class TonePagerAdapter extends RecyclerView.Adapter<TonePagerAdapte
     @NonNull
     @Override
     public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new Holder((TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tone_page, parent, false));
+        TextView page = (TextView) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_tone_page, parent, false);
+        // ViewPager2 takes only pages that fill it; the ads list keeps its 160dp rows.
+        if (parent.getParent() instanceof ViewPager2) page.getLayoutParams().height = ViewGroup.LayoutParams.MATCH_PARENT;
+        return new Holder(page);
     }
 
     @Override
