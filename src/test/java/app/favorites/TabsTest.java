@@ -29,8 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import admob.AdView;
@@ -147,13 +149,7 @@ public class TabsTest {
         tap(list, 1, R.id.item_favorite);
         assertTrue(PermissionHelper.isFavorite(a, 2));
         assertEquals(R.drawable.ic_favorite, icon(list, 1, R.id.item_favorite));
-        int[] changes = {0};
-        home.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
-            @Override
-            public void onChanged() {
-                changes[0]++;
-            }
-        });
+        int[] changes = observe(home.adapter);
         tab(R.id.nav_favorites);
         changes[0] = 0;
         tab(R.id.nav_home);
@@ -167,6 +163,40 @@ public class TabsTest {
         assertEquals(R.drawable.ic_favorite_border, icon(list, 1, R.id.item_favorite));
     }
 
+    static int[] observe(RecyclerView.Adapter<?> adapter) {
+        int[] changes = {0};
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changes[0]++;
+            }
+        });
+        return changes;
+    }
+
+    @Test
+    public void pauseStopsResumeRefreshesOnChangedCountDestroyReleases() {
+        HostParts.install();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
+        home = (HomeFragment) a.tabs[0];
+        tap(home.binding.recyclerView, 0, R.id.item_play);
+        int[] changes = observe(home.adapter);
+        c.pause();
+        assertFalse(home.mediaPlayer.isPlaying());
+        assertEquals(-1, home.playingPosition);
+        FavoritePreferenceRepo.toggleFavorite(a, 5);
+        changes[0] = 0;
+        c.resume();
+        assertEquals(1, changes[0]);
+        c.pause();
+        changes[0] = 0;
+        c.resume();
+        assertEquals(0, changes[0]);
+        c.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(home.mediaPlayer).getState());
+    }
+
     @Test
     public void favoritesTabListsFavoritesRemovesUnheartedAndShowsEmptyState() {
         start(4, 2);
@@ -175,6 +205,10 @@ public class TabsTest {
         RecyclerView list = fav.binding.recyclerView;
         assertEquals(Arrays.asList("Soft Chime", "Low Buzz"), names(list));
         assertEquals(View.GONE, fav.binding.emptyTitle.getVisibility());
+        tap(list, 1, R.id.item_play);
+        assertEquals(1, fav.playingPosition);
+        idle(HostParts.TONE_MILLIS + 100);
+        assertEquals(-1, fav.playingPosition);
         tap(list, 0, R.id.item_favorite);
         assertEquals(Arrays.asList("Low Buzz"), names(list));
         tap(list, 0, R.id.item_favorite);

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.Process;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -101,6 +102,11 @@ public class SetOptionsTest {
         return a.successDialog;
     }
 
+    private String snackbar() {
+        shadowOf(Looper.getMainLooper()).idle();
+        return ((TextView) a.binding.i.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+    }
+
     private Uri lastRow() {
         List<Uri> rows = new ArrayList<>(h.media.rows.keySet());
         return rows.get(rows.size() - 1);
@@ -129,6 +135,9 @@ public class SetOptionsTest {
         write(false);
         ok(perm(0, title, desc), R.id.pd_cancel);
         assertNull(shadowOf(a).getNextStartedActivity());
+        ok(perm(0, title, desc), R.id.pd_ok);
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        assertEquals("Permission denied", snackbar());
         for (int t = 0; t < 3; t++) {
             write(false);
             ok(perm(t, title, desc), R.id.pd_ok);
@@ -166,10 +175,18 @@ public class SetOptionsTest {
         write(false);
         ok(perm(3, a.getString(R.string.permission_title), a.getString(R.string.write_setting_description_contact)), R.id.pd_cancel);
         write(true);
-        ok(perm(3, "Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow"), R.id.pd_ok);
-        ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
         String[] perms = {Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS};
-        assertArrayEquals(perms, req.requestedPermissions);
+        ShadowActivity.PermissionsRequest req = null;
+        for (int grant : new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED}) {
+            ok(perm(3, "Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow"), R.id.pd_ok);
+            req = shadowOf(a).getLastRequestedPermission();
+            assertArrayEquals(perms, req.requestedPermissions);
+            if (grant == PackageManager.PERMISSION_DENIED) {
+                a.onRequestPermissionsResult(req.requestCode, perms, new int[]{grant, grant});
+                assertEquals("Permission denied", snackbar());
+                assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(a).getNextStartedActivity().getAction());
+            }
+        }
         shadowOf(a.getApplication()).grantPermissions(perms);
         a.onRequestPermissionsResult(req.requestCode, perms, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         Uri ann = h.contacts.add("Ann", "555 0101");
@@ -216,8 +233,7 @@ public class SetOptionsTest {
         tap(5);
         loading("loading, wait...");
         HostParts.waitFor(() -> !a.loadingDialog.isShowing);
-        TextView bar = a.binding.i.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("Error Share Wallpaper", bar.getText().toString());
+        assertEquals("Error Share Wallpaper", snackbar());
         assertTrue(blocker.delete());
         tap(5);
         HostParts.waitFor(() -> !a.loadingDialog.isShowing);
