@@ -1,5 +1,5 @@
-// Stand-in for the ads SDK's entry point (not served here): e() the instance, f() initialises it and
-// tells the listener at once.
+// Stand-in for the ads SDK's entry point (not served here): e() the instance; f() initialises it,
+// which needs nothing here, and tells the listener at once.
 package y4;
 
 import android.content.Context;
@@ -8,14 +8,12 @@ import admob.InitializationListener;
 
 public final class i2_2 {
     private static final i2_2 INSTANCE = new i2_2();
-    public boolean initialized;
 
     public static i2_2 e() {
         return INSTANCE;
     }
 
     public void f(Context context, InitializationListener listener) {
-        initialized = true;
         listener.onInitializationComplete();
     }
 }
