@@ -2,9 +2,10 @@ package pager;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
+
+import app.player.ui.PlaybackCompletionListener;
 
 /** A new page stops playback, resets the controls and shows the page's tone. */
 public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
@@ -20,10 +21,8 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             activity.mediaPlayer.stop();
             activity.mediaPlayer.reset();
         }
-        activity.handler.removeCallbacksAndMessages(null);
-        activity.binding.k.setImageResource(R.drawable.ic_play);
-        activity.binding.l.setProgress(0);
-        activity.binding.m.setText("00:00");
+        // The controls reset as at the end of a tone.
+        new PlaybackCompletionListener(0, activity).onCompletion(activity.mediaPlayer);
         if (position < activity.toneList.size()) {
             ToneModel tone = activity.toneList.get(position);
             if (activity.getSupportActionBar() != null) {
