@@ -157,7 +157,11 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                             AppCompatTextView whoops = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.whoops);
                             if (whoops != null) {
                                 this.binding = new f4_2((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
-                                // A new player and adapter are made each time the view is built.
+                                // A new player and adapter are made each time the view is
+                                // built; the previous player, if any, is released first.
+                                if (this.mediaPlayer != null) {
+                                    this.mediaPlayer.release();
+                                }
                                 this.mediaPlayer = new MediaPlayer();
                                 this.adapter = new ItemAdapter(this);
                                 Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation), 3);
@@ -227,10 +231,10 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                 }
                 itemAdapter3.setPlayingPosition(-1);
             }
-            try {
-                // openFd works only for an asset stored uncompressed. A compressed asset makes it
-                // throw an IOException, which is handled by the catch below.
-                AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath);
+            // openFd works only for an asset stored uncompressed. A compressed asset makes it throw
+            // an IOException, which is handled by the catch below. The descriptor is closed on
+            // every path.
+            try (AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath)) {
                 Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
                 MediaPlayer player = this.mediaPlayer;
                 if (player == null) {

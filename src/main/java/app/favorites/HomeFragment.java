@@ -114,7 +114,11 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                 AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.load_text);
                 if (appCompatTextView != null) {
                     this.binding = new FragmentBinding((ConstraintLayout) inflate, recyclerView, progressBar, appCompatTextView);
-                    // A new player and adapter are made each time the view is built.
+                    // A new player and adapter are made each time the view is built; the previous
+                    // player, if any, is released first.
+                    if (this.mediaPlayer != null) {
+                        this.mediaPlayer.release();
+                    }
                     this.mediaPlayer = new MediaPlayer();
                     this.adapter = new ItemAdapter(this);
                     FragmentBinding fragmentBinding = this.binding;
@@ -225,10 +229,9 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                 itemAdapter3.setPlayingPosition(-1);
             }
             Toast makeText;
-            try {
-                // openFd works only for an asset stored uncompressed. A compressed asset makes it
-                // throw an IOException, which is caught below.
-                AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath);
+            // openFd works only for an asset stored uncompressed. A compressed asset makes it throw
+            // an IOException, which is caught below. The descriptor is closed on every path.
+            try (AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath)) {
                 Intrinsics.checkNotNullExpressionValue(openFd, "requireContext().assets.openFd(model.filePath)");
                 MediaPlayer player = this.mediaPlayer;
                 if (player == null) {

@@ -44,6 +44,7 @@ import utils.PermissionHelper;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1280dp")
 public class TabsTest {
+    ActivityController<MainActivity> c;
     MainActivity a;
     HomeFragment home;
 
@@ -53,7 +54,8 @@ public class TabsTest {
         for (int id : favorites) {
             FavoritePreferenceRepo.toggleFavorite(RuntimeEnvironment.getApplication(), id);
         }
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
         home = (HomeFragment) a.tabs[0];
         rows(home.binding.recyclerView);
     }
@@ -213,8 +215,23 @@ public class TabsTest {
         assertEquals(Arrays.asList("Low Buzz"), names(list));
         tap(list, 0, R.id.item_favorite);
         assertEquals(0, names(list).size());
+        emptyState(fav, View.VISIBLE);
+        // A tone hearted elsewhere shows on resume and hides the empty state; so does a heart here.
+        FavoritePreferenceRepo.toggleFavorite(a, 3);
+        c.pause().resume();
+        assertEquals(Arrays.asList("Digital Beep"), names(list));
+        emptyState(fav, View.GONE);
+        ToneModel beep = new ToneModel(3, "Digital Beep", "tones/digital_beep.wav", "", "");
+        fav.onFavoriteClick(null, beep);
+        emptyState(fav, View.VISIBLE);
+        fav.onFavoriteClick(null, beep);
+        assertEquals(Arrays.asList("Digital Beep"), names(list));
+        emptyState(fav, View.GONE);
+    }
+
+    static void emptyState(FavoritesFragment fav, int visibility) {
         for (View v : new View[]{fav.binding.emptyIcon, fav.binding.emptyTitle, fav.binding.emptyMessage}) {
-            assertEquals(View.VISIBLE, v.getVisibility());
+            assertEquals(visibility, v.getVisibility());
         }
     }
 

@@ -62,13 +62,13 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player1.reset();
+                    player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player2.stop();
+                    player2.reset();
                     j40 binding2 = activity.binding;
                     if (binding2 == null) {
                         r1_2.G("binding");
@@ -84,8 +84,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
                 } else {
                     String message = "Media Not Found !";
                     done: {
-                        try {
-                            AssetFileDescriptor descriptor = activity.getAssets().openFd(((ToneModel) activity.toneList.get(activity.currentPosition())).filePath);
+                        try (AssetFileDescriptor descriptor = activity.getAssets().openFd(((ToneModel) activity.toneList.get(activity.currentPosition())).filePath)) {
                             r1_2.g(descriptor, "assets.openFd(list[currentPosition()].filePath)");
                             MediaPlayer player1 = activity.mediaPlayer;
                             if (player1 == null) {
@@ -173,13 +172,13 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player1.reset();
+                    player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player2.stop();
+                    player2.reset();
                     j40 binding1 = activity.binding;
                     if (binding1 == null) {
                         r1_2.G("binding");
@@ -217,13 +216,13 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player1.reset();
+                    player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
                         r1_2.G("mediaPlayer");
                         throw null;
                     }
-                    player2.stop();
+                    player2.reset();
                     j40 binding1 = activity.binding;
                     if (binding1 == null) {
                         r1_2.G("binding");
