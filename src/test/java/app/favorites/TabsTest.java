@@ -179,7 +179,7 @@ public class TabsTest {
     @Test
     public void pauseStopsResumeRefreshesOnChangedCountDestroyReleases() {
         HostParts.install();
-        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
         a = c.get();
         home = (HomeFragment) a.tabs[0];
         tap(home.binding.recyclerView, 0, R.id.item_play);
