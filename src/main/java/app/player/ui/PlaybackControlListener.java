@@ -21,7 +21,7 @@ import bindings.j40;
 
 import utils.PermissionHelper;
 
-import kb.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import prefs.FavoritePreferenceRepo;
 
@@ -36,48 +36,48 @@ public final class PlaybackControlListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                r1_2.h(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 j40 binding = activity.binding;
                 if (binding == null) {
-                    r1_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatImageView playPause = (AppCompatImageView) binding.k;
-                r1_2.g(playPause, "binding.playPause");
+                Intrinsics.checkNotNullExpressionValue(playPause, "binding.playPause");
                 PermissionHelper.animateView(activity, playPause);
                 MediaPlayer player = activity.mediaPlayer;
                 if (player == null) {
-                    r1_2.G("mediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                     throw null;
                 }
                 if (player.isPlaying()) {
                     j40 binding1 = activity.binding;
                     if (binding1 == null) {
-                        r1_2.G("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player2.reset();
                     j40 binding2 = activity.binding;
                     if (binding2 == null) {
-                        r1_2.G("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((SeekBar) binding2.l).setProgress(0);
                     j40 binding3 = activity.binding;
                     if (binding3 == null) {
-                        r1_2.G("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppCompatTextView) binding3.m).setText("00:00");
@@ -85,52 +85,52 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     String message = "Media Not Found !";
                     done: {
                         try (AssetFileDescriptor descriptor = activity.getAssets().openFd(((ToneModel) activity.toneList.get(activity.currentPosition())).filePath)) {
-                            r1_2.g(descriptor, "assets.openFd(list[currentPosition()].filePath)");
+                            Intrinsics.checkNotNullExpressionValue(descriptor, "assets.openFd(list[currentPosition()].filePath)");
                             MediaPlayer player1 = activity.mediaPlayer;
                             if (player1 == null) {
-                                r1_2.G("mediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
                             player1.reset();
                             MediaPlayer player2 = activity.mediaPlayer;
                             if (player2 == null) {
-                                r1_2.G("mediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
                             player2.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                             MediaPlayer player3 = activity.mediaPlayer;
                             if (player3 == null) {
-                                r1_2.G("mediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
                             player3.prepare();
                             MediaPlayer player4 = activity.mediaPlayer;
                             if (player4 == null) {
-                                r1_2.G("mediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
                             player4.start();
                             MediaPlayer player5 = activity.mediaPlayer;
                             if (player5 == null) {
-                                r1_2.G("mediaPlayer");
+                                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
                             j40 binding1 = activity.binding;
                             if (binding1 == null) {
-                                r1_2.G("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((SeekBar) binding1.l).setMax(player5.getDuration());
                             activity.handler.postDelayed(new PlaybackProgressRunnable(activity), 0L);
                             j40 binding2 = activity.binding;
                             if (binding2 == null) {
-                                r1_2.G("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((AppCompatImageView) binding2.k).setImageResource(R.drawable.ic_stop);
                             j40 binding3 = activity.binding;
                             if (binding3 == null) {
-                                r1_2.G("binding");
+                                Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
                             ((SeekBar) binding3.l).setOnSeekBarChangeListener(new SeekBarProgressListener(activity));
@@ -143,7 +143,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     }
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player1.setOnCompletionListener(new PlaybackCompletionListener(0, activity));
@@ -152,43 +152,43 @@ public final class PlaybackControlListener implements View.OnClickListener {
             }
             case 1: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                r1_2.h(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 j40 binding = activity.binding;
                 if (binding == null) {
-                    r1_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatImageView btNext = (AppCompatImageView) binding.c;
-                r1_2.g(btNext, "binding.btNext");
+                Intrinsics.checkNotNullExpressionValue(btNext, "binding.btNext");
                 PermissionHelper.animateView(activity, btNext);
                 MediaPlayer player = activity.mediaPlayer;
                 if (player == null) {
-                    r1_2.G("mediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                     throw null;
                 }
                 if (player.isPlaying()) {
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player2.reset();
                     j40 binding1 = activity.binding;
                     if (binding1 == null) {
-                        r1_2.G("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
                 }
                 j40 binding1 = activity.binding;
                 if (binding1 == null) {
-                    r1_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() + 1, true);
@@ -196,43 +196,43 @@ public final class PlaybackControlListener implements View.OnClickListener {
             }
             case 2: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                r1_2.h(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 j40 binding = activity.binding;
                 if (binding == null) {
-                    r1_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 AppCompatImageView btPreview = (AppCompatImageView) binding.d;
-                r1_2.g(btPreview, "binding.btPreview");
+                Intrinsics.checkNotNullExpressionValue(btPreview, "binding.btPreview");
                 PermissionHelper.animateView(activity, btPreview);
                 MediaPlayer player = activity.mediaPlayer;
                 if (player == null) {
-                    r1_2.G("mediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                     throw null;
                 }
                 if (player.isPlaying()) {
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player1.stop();
                     MediaPlayer player2 = activity.mediaPlayer;
                     if (player2 == null) {
-                        r1_2.G("mediaPlayer");
+                        Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                         throw null;
                     }
                     player2.reset();
                     j40 binding1 = activity.binding;
                     if (binding1 == null) {
-                        r1_2.G("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
                 }
                 j40 binding1 = activity.binding;
                 if (binding1 == null) {
-                    r1_2.G("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() - 1, true);
@@ -240,7 +240,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
             }
             default: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                r1_2.h(activity, "");
+                Intrinsics.checkNotNullParameter(activity, "");
                 FavoritePreferenceRepo.toggleFavorite(activity, ((ToneModel) activity.toneList.get(activity.currentPosition())).id);
                 activity.updateFavoriteIcon(((ToneModel) activity.toneList.get(activity.currentPosition())).id);
                 return;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-import kb.r1_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,12 +16,12 @@ public final class SessionFileProvider extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         Context appContext = this.appContext;
-        r1_2.g(appContext, "applicationContext");
+        Intrinsics.checkNotNullExpressionValue(appContext, "applicationContext");
         String settingsName = settings.settingsName;
-        r1_2.h(settingsName, "name");
-        String fileName = r1_2.F(".preferences_pb", settingsName);
-        r1_2.h(fileName, "fileName");
-        return new File(appContext.getApplicationContext().getFilesDir(), r1_2.F(fileName, "datastore/"));
+        Intrinsics.checkNotNullParameter(settingsName, "name");
+        String fileName = settingsName + ".preferences_pb";
+        Intrinsics.checkNotNullParameter(fileName, "fileName");
+        return new File(appContext.getApplicationContext().getFilesDir(), "datastore/" + fileName);
     }
 
     public SessionFileProvider(Context context, SessionSettingsStore settings) {
