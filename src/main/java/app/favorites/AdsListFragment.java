@@ -15,7 +15,10 @@ import java.util.ArrayList;
 
 import adapters.TonePagerAdapter;
 import bindings.AdsListBinding;
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /** The third tab: the tone list with a banner below it, filled by LoadListWithAds. */
 public final class AdsListFragment extends Fragment {
@@ -28,7 +31,7 @@ public final class AdsListFragment extends Fragment {
         binding = new AdsListBinding(root, root.findViewById(R.id.ads_list_recycler), root.findViewById(R.id.ads_container));
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         adapter = new TonePagerAdapter(new ArrayList<>());
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> LoadListWithAdsKt.LoadListWithAds(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadListWithAdsKt.LoadListWithAds(this, continuation));
         return root;
     }
 }

@@ -29,7 +29,10 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -99,7 +102,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
     public final void onResume() {
         super.onResume();
         Log.i("activityLife", "Fav_onResume");
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> CheckEmptyStateKt.CheckEmptyState(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CheckEmptyStateKt.CheckEmptyState(this, continuation));
     }
 
     @Override // listeners.ToneClickListener
@@ -107,7 +110,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
         // The toggle is saved before the coroutine is launched. Unlike HomeFragment, this method
         // does not notify the adapter directly.
         FavoritePreferenceRepo.toggleFavorite(requireContext(), tone.id);
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> LoadEmptyStateKt.LoadEmptyState(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadEmptyStateKt.LoadEmptyState(this, continuation));
     }
 
     @Override // listeners.ToneClickListener
@@ -164,7 +167,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                                 }
                                 this.mediaPlayer = new MediaPlayer();
                                 this.adapter = new ItemAdapter(this);
-                                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation), 3);
+                                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation));
                                 ConstraintLayout root2 = (ConstraintLayout) getBinding().w;
                                 Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                                 return root2;
@@ -180,7 +183,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
     @Override // androidx.fragment.app.Fragment
     public final void onHiddenChanged(boolean hidden) {
         Log.i("activityLife", "Fav_onHiddenChanged");
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> ResetPlayerCoroutineKt.ResetPlayerCoroutine(this, hidden, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> ResetPlayerCoroutineKt.ResetPlayerCoroutine(this, hidden, continuation));
     }
 
     @Override // listeners.ToneClickListener

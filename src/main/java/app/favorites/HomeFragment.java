@@ -30,7 +30,10 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -61,7 +64,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
     public final void onResume() {
         super.onResume();
         Log.i("activityLife", "onResume");
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> NotifyFavoriteChangeKt.NotifyFavoriteChange(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> NotifyFavoriteChangeKt.NotifyFavoriteChange(this, continuation));
     }
 
     @Override // listeners.ToneClickListener
@@ -128,7 +131,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                     }
                     RecyclerView homeList = (RecyclerView) fragmentBinding.recyclerView;
                     homeList.setLayoutManager(new LinearLayoutManager(requireContext()));
-                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> LoadAndBindListKt.LoadAndBindList(this, continuation), 3);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAndBindListKt.LoadAndBindList(this, continuation));
                     FragmentBinding fragmentBinding2 = this.binding;
                     if (fragmentBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -149,7 +152,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
         Log.i("activityLife", "onPause");
         // The coroutine is launched before the player is stopped. FavoritesFragment launches none
         // here.
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> CountItemsCoroutineKt.CountItemsCoroutine(this, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CountItemsCoroutineKt.CountItemsCoroutine(this, continuation));
         // Stops only a player that is playing. An IllegalStateException is logged instead of
         // thrown, and the finally block clears the playing mark either way.
         try {
@@ -178,7 +181,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
     @Override // androidx.fragment.app.Fragment
     public final void onHiddenChanged(boolean hidden) {
         Log.i("activityLife", "onHiddenChanged");
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> RefreshFavoriteCoroutineKt.RefreshFavoriteCoroutine(this, hidden, continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RefreshFavoriteCoroutineKt.RefreshFavoriteCoroutine(this, hidden, continuation));
     }
 
     @Override // listeners.ToneClickListener

@@ -13,7 +13,10 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
 import java.util.Arrays;
 import java.util.Map;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import utils.PermissionHelper;
 
 /**
@@ -92,7 +95,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
                 return;
             }
             ContactRingtoneTask task = new ContactRingtoneTask(activity, cursor.getString(0), cursor.getString(1));
-            Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(activity), null, (scope, continuation) -> task.run(continuation), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> task.run(continuation));
         }
     }
 }

@@ -53,7 +53,10 @@ import app.favorites.LoadingDialog;
 
 import bindings.j40;
 
-import coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import dialogs.SuccessDialog;
 
@@ -197,7 +200,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                                                                     // and before the playback listeners are attached,
                                                                     // since all of them may reach it.
                                                                     this.mediaPlayer = new MediaPlayer();
-                                                                    Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new LoadRingtonesTask(this).run(continuation), 3);
+                                                                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRingtonesTask(this).run(continuation));
 
                                                                     ViewPager2 pager = (ViewPager2) binding.p;
                                                                     pager.registerOnPageChangeCallback(new PageChangeCallback(this));
@@ -430,7 +433,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
 
             // Index 5 starts the share task without any permission check.
             case 5:
-                Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new ShareWallpaperTask(this).run(continuation), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ShareWallpaperTask(this).run(continuation));
                 return;
             default:
                 return;
@@ -442,11 +445,11 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * change which tone is downloaded.
      */
     public final void downloadTone(final String type, final ToneModel tone) {
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> {
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> {
             DownloadRingtoneTask task = new DownloadRingtoneTask(this, tone, type);
             task.scope = scope;
             return task.run(continuation);
-        }, 3);
+        });
     }
 
     /**
@@ -454,7 +457,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * does not affect a task already started.
      */
     public final void setAsTone(final String type, final ToneModel tone) {
-        Coroutines.launch(LifecycleOwnerKt.getLifecycleScope(this), null, (scope, continuation) -> new SetToneTask(this, tone, type).run(continuation), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new SetToneTask(this, tone, type).run(continuation));
     }
 
     /**
