@@ -17,6 +17,6 @@ public final class ActivityCallback implements InitializationListener {
 
     @Override
     public void onInitializationComplete() {
-        AdsHelper.loadAds(activity, activity.binding.b);
+        AdsHelper.loadAds(activity, activity.binding.adViewContainer);
     }
 }

@@ -28,7 +28,7 @@ public final class PageChangeCallback extends ViewPager2.OnPageChangeCallback {
             if (activity.getSupportActionBar() != null) {
                 activity.getSupportActionBar().setTitle(tone.name);
             }
-            activity.binding.g.setText(tone.description);
+            activity.binding.toneDescription.setText(tone.description);
             activity.updateFavoriteIcon(tone.id);
         }
     }

@@ -23,7 +23,7 @@ import adapters.ItemAdapter;
 
 import app.player.ui.PlaybackCompletionListener;
 
-import bindings.f4_2;
+import bindings.FragmentFavoriteBirdBinding;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
@@ -52,7 +52,7 @@ import prefs.FavoritePreferenceRepo;
  */
 public final class FavoritesFragment extends Fragment implements ToneClickListener {
     public static final int DEFAULT_POSITION = 0;
-    public f4_2 binding;
+    public FragmentFavoriteBirdBinding binding;
     public ItemAdapter adapter;
     public MediaPlayer mediaPlayer;
     public int playingPosition = -1;
@@ -60,8 +60,8 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
     /**
      * Throws if read before w() has built the binding.
      */
-    public final f4_2 getBinding() {
-        f4_2 currentBinding = this.binding;
+    public final FragmentFavoriteBirdBinding getBinding() {
+        FragmentFavoriteBirdBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
@@ -159,7 +159,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                             i = R.id.whoops;
                             AppCompatTextView whoops = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.whoops);
                             if (whoops != null) {
-                                this.binding = new f4_2((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
+                                this.binding = new FragmentFavoriteBirdBinding((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
                                 // A new player and adapter are made each time the view is
                                 // built; the previous player, if any, is released first.
                                 if (this.mediaPlayer != null) {
@@ -168,7 +168,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                                 this.mediaPlayer = new MediaPlayer();
                                 this.adapter = new ItemAdapter(this);
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation));
-                                ConstraintLayout root2 = (ConstraintLayout) getBinding().w;
+                                ConstraintLayout root2 = getBinding().root;
                                 Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
                                 return root2;
                             }

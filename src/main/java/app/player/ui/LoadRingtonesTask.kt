@@ -49,12 +49,12 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
         activity.supportActionBar?.title = activity.toneList[ringPos].name
 
         val pageAdapter = TonePagerAdapter(activity.toneList)
-        activity.binding.p.setAdapter(pageAdapter)
+        activity.binding.viewPager.setAdapter(pageAdapter)
         // false jumps straight to the page without a smooth-scroll animation.
-        activity.binding.p.setCurrentItem(ringPos, false)
+        activity.binding.viewPager.setCurrentItem(ringPos, false)
 
         // The description reads currentPosition(), while the title and favorite state use ringPos.
-        activity.binding.g.setText(activity.toneList[activity.currentPosition()].description)
+        activity.binding.toneDescription.setText(activity.toneList[activity.currentPosition()].description)
 
         activity.updateFavoriteIcon(activity.toneList[ringPos].id)
 
@@ -98,8 +98,8 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
             )
         )
         val playerSetRingtoneAdapter = RingtoneOptionAdapter(playerSetRingtoneOptionModels, activity)
-        activity.binding.n.setLayoutManager(GridLayoutManager(activity, 3))
-        activity.binding.n.setAdapter(playerSetRingtoneAdapter)
+        activity.binding.optionsRecycler.setLayoutManager(GridLayoutManager(activity, 3))
+        activity.binding.optionsRecycler.setAdapter(playerSetRingtoneAdapter)
     }
 
     private var ringPos = 0

@@ -81,7 +81,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     private void denied() {
-        PermissionHelper.showSnackbar(activity, activity.binding.i, "Permission denied");
+        PermissionHelper.showSnackbar(activity, activity.binding.msg, "Permission denied");
     }
 
     private void readPickedContact(ActivityResult result) {

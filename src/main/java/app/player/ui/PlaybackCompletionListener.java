@@ -24,9 +24,9 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
             case 0:
                 DetailsActivity activity = (DetailsActivity) owner;
                 activity.handler.removeCallbacksAndMessages(null);
-                activity.binding.k.setImageResource(R.drawable.ic_play);
-                activity.binding.l.setProgress(0);
-                activity.binding.m.setText("00:00");
+                activity.binding.playPause.setImageResource(R.drawable.ic_play);
+                activity.binding.progressBar.setProgress(0);
+                activity.binding.progressText.setText("00:00");
                 break;
             case 1:
                 FavoritesFragment favorites = (FavoritesFragment) owner;

@@ -17,7 +17,7 @@ import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
 import java.io.IOException;
 
-import bindings.j40;
+import bindings.ActivityDetailsBirdBinding;
 
 import utils.PermissionHelper;
 
@@ -37,12 +37,12 @@ public final class PlaybackControlListener implements View.OnClickListener {
             case 0: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "");
-                j40 binding = activity.binding;
+                ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatImageView playPause = (AppCompatImageView) binding.k;
+                AppCompatImageView playPause = binding.playPause;
                 Intrinsics.checkNotNullExpressionValue(playPause, "binding.playPause");
                 PermissionHelper.animateView(activity, playPause);
                 MediaPlayer player = activity.mediaPlayer;
@@ -51,12 +51,12 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     throw null;
                 }
                 if (player.isPlaying()) {
-                    j40 binding1 = activity.binding;
+                    ActivityDetailsBirdBinding binding1 = activity.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
+                    binding1.playPause.setImageResource(R.drawable.ic_play);
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
@@ -69,18 +69,18 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         throw null;
                     }
                     player2.reset();
-                    j40 binding2 = activity.binding;
+                    ActivityDetailsBirdBinding binding2 = activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((SeekBar) binding2.l).setProgress(0);
-                    j40 binding3 = activity.binding;
+                    binding2.progressBar.setProgress(0);
+                    ActivityDetailsBirdBinding binding3 = activity.binding;
                     if (binding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatTextView) binding3.m).setText("00:00");
+                    binding3.progressText.setText("00:00");
                 } else {
                     String message = "Media Not Found !";
                     done: {
@@ -115,25 +115,25 @@ public final class PlaybackControlListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                                 throw null;
                             }
-                            j40 binding1 = activity.binding;
+                            ActivityDetailsBirdBinding binding1 = activity.binding;
                             if (binding1 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((SeekBar) binding1.l).setMax(player5.getDuration());
+                            binding1.progressBar.setMax(player5.getDuration());
                             activity.handler.postDelayed(new PlaybackProgressRunnable(activity), 0L);
-                            j40 binding2 = activity.binding;
+                            ActivityDetailsBirdBinding binding2 = activity.binding;
                             if (binding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((AppCompatImageView) binding2.k).setImageResource(R.drawable.ic_stop);
-                            j40 binding3 = activity.binding;
+                            binding2.playPause.setImageResource(R.drawable.ic_stop);
+                            ActivityDetailsBirdBinding binding3 = activity.binding;
                             if (binding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                                 throw null;
                             }
-                            ((SeekBar) binding3.l).setOnSeekBarChangeListener(new SeekBarProgressListener(activity));
+                            binding3.progressBar.setOnSeekBarChangeListener(new SeekBarProgressListener(activity));
                             break done;
                         } catch (Resources.NotFoundException e) {
                         } catch (IOException e) {
@@ -153,12 +153,12 @@ public final class PlaybackControlListener implements View.OnClickListener {
             case 1: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "");
-                j40 binding = activity.binding;
+                ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatImageView btNext = (AppCompatImageView) binding.c;
+                AppCompatImageView btNext = binding.btNext;
                 Intrinsics.checkNotNullExpressionValue(btNext, "binding.btNext");
                 PermissionHelper.animateView(activity, btNext);
                 MediaPlayer player = activity.mediaPlayer;
@@ -179,30 +179,30 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         throw null;
                     }
                     player2.reset();
-                    j40 binding1 = activity.binding;
+                    ActivityDetailsBirdBinding binding1 = activity.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
+                    binding1.playPause.setImageResource(R.drawable.ic_play);
                 }
-                j40 binding1 = activity.binding;
+                ActivityDetailsBirdBinding binding1 = activity.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() + 1, true);
+                binding1.viewPager.setCurrentItem(activity.currentPosition() + 1, true);
                 return;
             }
             case 2: {
                 int defaultIndex = DetailsActivity.DEFAULT_INDEX;
                 Intrinsics.checkNotNullParameter(activity, "");
-                j40 binding = activity.binding;
+                ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                AppCompatImageView btPreview = (AppCompatImageView) binding.d;
+                AppCompatImageView btPreview = binding.btPreview;
                 Intrinsics.checkNotNullExpressionValue(btPreview, "binding.btPreview");
                 PermissionHelper.animateView(activity, btPreview);
                 MediaPlayer player = activity.mediaPlayer;
@@ -223,19 +223,19 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         throw null;
                     }
                     player2.reset();
-                    j40 binding1 = activity.binding;
+                    ActivityDetailsBirdBinding binding1 = activity.binding;
                     if (binding1 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ((AppCompatImageView) binding1.k).setImageResource(R.drawable.ic_play);
+                    binding1.playPause.setImageResource(R.drawable.ic_play);
                 }
-                j40 binding1 = activity.binding;
+                ActivityDetailsBirdBinding binding1 = activity.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ViewPager2) binding1.p).setCurrentItem(activity.currentPosition() - 1, true);
+                binding1.viewPager.setCurrentItem(activity.currentPosition() - 1, true);
                 return;
             }
             default: {

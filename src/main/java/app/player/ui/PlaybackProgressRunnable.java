@@ -20,8 +20,8 @@ public final class PlaybackProgressRunnable implements Runnable {
     public final void run() {
         if (activity.mediaPlayer.isPlaying()) {
             int position = activity.mediaPlayer.getCurrentPosition();
-            activity.binding.l.setProgress(position);
-            activity.binding.m.setText(format(position));
+            activity.binding.progressBar.setProgress(position);
+            activity.binding.progressText.setText(format(position));
             activity.handler.postDelayed(this, 500L);
         }
     }

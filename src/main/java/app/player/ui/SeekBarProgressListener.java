@@ -16,7 +16,7 @@ public final class SeekBarProgressListener implements SeekBar.OnSeekBarChangeLis
     public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             activity.mediaPlayer.seekTo(progress);
-            activity.binding.m.setText(PlaybackProgressRunnable.format(progress));
+            activity.binding.progressText.setText(PlaybackProgressRunnable.format(progress));
         }
     }
 

@@ -25,12 +25,12 @@ class ShareWallpaperTask(private val hostActivity: DetailsActivity){
             // A true result shows nothing here.
             if (!isShared) {
                 PermissionHelper.showSnackbar(activity,
-                    activity.binding.i, "Error Share Wallpaper")
+                    activity.binding.msg, "Error Share Wallpaper")
             }
         }catch (e: IOException){
             // A null message is shown as the text "null".
             PermissionHelper.showSnackbar(activity,
-                activity.binding.i, e.message.toString())
+                activity.binding.msg, e.message.toString())
 
         }finally {
             // Always dismissed, whether sharing succeeds, fails or throws.

@@ -58,7 +58,7 @@ public class SetOptionsTest {
         list.getChildAt(1).performClick();
         c = Robolectric.buildActivity(DetailsActivity.class, shadowOf(main).getNextStartedActivity()).setup();
         a = c.get();
-        HostParts.waitFor(() -> a.binding.n.getChildCount() == 6);
+        HostParts.waitFor(() -> a.binding.optionsRecycler.getChildCount() == 6);
     }
 
     private void write(boolean ok) {
@@ -67,7 +67,7 @@ public class SetOptionsTest {
     }
 
     private void tap(int option) {
-        a.binding.n.getChildAt(option).performClick();
+        a.binding.optionsRecycler.getChildAt(option).performClick();
     }
 
     private static String text(Dialog d, int id) {
@@ -104,7 +104,7 @@ public class SetOptionsTest {
 
     private String snackbar() {
         shadowOf(Looper.getMainLooper()).idle();
-        return ((TextView) a.binding.i.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
+        return ((TextView) a.binding.msg.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     private Uri lastRow() {

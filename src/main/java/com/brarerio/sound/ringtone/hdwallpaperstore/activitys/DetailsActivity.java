@@ -51,7 +51,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.favorites.LoadingDialog;
 
-import bindings.j40;
+import bindings.ActivityDetailsBirdBinding;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -94,7 +94,7 @@ import utils.PermissionHelper;
 public final class DetailsActivity extends AppCompatActivity implements ActionListener, LifecycleListener {
 
     public static final int DEFAULT_INDEX = 0;
-    public j40 binding;
+    public ActivityDetailsBirdBinding binding;
     /**
      * Stays empty until something assigns a loaded list. Every set, download and share path
      * indexes into it by pager position.
@@ -184,7 +184,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                                                                     // The inflated root itself is the layout's
                                                                     // ConstraintLayout and becomes the content view.
                                                                     ConstraintLayout rootLayout = (ConstraintLayout) root;
-                                                                    this.binding = new j40(rootLayout, adViewContainer, btNext, btPreview, cardView,
+                                                                    this.binding = new ActivityDetailsBirdBinding(rootLayout, adViewContainer, btNext, btPreview, cardView,
                                                                             cardView2, durationText, favorite, msg, nestedScrollView, playPause,
                                                                             progressBar, progressText, showSetOptionRecycleView, v1, viewPager2);
                                                                     setContentView(rootLayout);
@@ -202,16 +202,16 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                                                                     this.mediaPlayer = new MediaPlayer();
                                                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRingtonesTask(this).run(continuation));
 
-                                                                    ViewPager2 pager = (ViewPager2) binding.p;
+                                                                    ViewPager2 pager = binding.viewPager;
                                                                     pager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
-                                                                    ((AppCompatImageView) binding.k).setOnClickListener(new PlaybackControlListener(this, 0));
+                                                                    binding.playPause.setOnClickListener(new PlaybackControlListener(this, 0));
 
-                                                                    ((AppCompatImageView) binding.c).setOnClickListener(new PlaybackControlListener(this, 1));
+                                                                    binding.btNext.setOnClickListener(new PlaybackControlListener(this, 1));
 
-                                                                    ((AppCompatImageView) binding.d).setOnClickListener(new PlaybackControlListener(this, 2));
+                                                                    binding.btPreview.setOnClickListener(new PlaybackControlListener(this, 2));
 
-                                                                    ((AppCompatImageView) binding.h).setOnClickListener(new PlaybackControlListener(this, 3));
+                                                                    binding.favorite.setOnClickListener(new PlaybackControlListener(this, 3));
                                                                     return;
                                                                 }
                                                             }
@@ -274,7 +274,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
             return true;
         }
         if (itemId == R.id.rate_us) {
-            CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.binding.i;
+            CoordinatorLayout coordinatorLayout = this.binding.msg;
             PermissionHelper.rateApp(this, coordinatorLayout, false);
             return true;
         }
@@ -282,7 +282,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
         if (itemId != R.id.more_apps) {
             return super.onOptionsItemSelected(item);
         }
-        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) this.binding.i;
+        CoordinatorLayout coordinatorLayout2 = this.binding.msg;
         PermissionHelper.showMoreApps(this, coordinatorLayout2);
         return true;
     }
@@ -292,7 +292,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * filled before any toneList.get(currentPosition()) call, or that call throws.
      */
     public final int currentPosition() {
-        return ((ViewPager2) this.binding.p).getCurrentItem();
+        return this.binding.viewPager.getCurrentItem();
     }
 
     /**
@@ -528,15 +528,15 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      */
     public final void updateFavoriteIcon(int position) {
         if (PermissionHelper.isFavorite(this, position)) {
-            ((AppCompatImageView) this.binding.h).setImageResource(R.drawable.ic_favorite);
+            this.binding.favorite.setImageResource(R.drawable.ic_favorite);
             return;
         }
-        ((AppCompatImageView) this.binding.h).setImageResource(R.drawable.ic_favorite_border);
+        this.binding.favorite.setImageResource(R.drawable.ic_favorite_border);
     }
     /** SuccessDialog's Rate button: opens the store page and records that rating was offered. */
     @Override
     public final void onRateClicked() {
-        PermissionHelper.rateApp(this, this.binding.i, true);
+        PermissionHelper.rateApp(this, this.binding.msg, true);
     }
 
     /** Copies the tone out of assets into the media store, flagged with the given column. */

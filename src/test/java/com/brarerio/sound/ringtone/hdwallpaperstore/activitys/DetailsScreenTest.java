@@ -54,7 +54,7 @@ public class DetailsScreenTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(row, intent.getIntExtra("ringPos", -1));
         DetailsActivity d = Robolectric.buildActivity(DetailsActivity.class, intent).setup().get();
-        HostParts.waitFor(() -> d.binding.n.getAdapter() != null);
+        HostParts.waitFor(() -> d.binding.optionsRecycler.getAdapter() != null);
         idle(50);
         return d;
     }
@@ -68,35 +68,35 @@ public class DetailsScreenTest {
     }
 
     private static void assertPage(DetailsActivity d, int page, String name, String description, boolean favorite) {
-        assertEquals(page, d.binding.p.getCurrentItem());
+        assertEquals(page, d.binding.viewPager.getCurrentItem());
         assertEquals(name, d.getSupportActionBar().getTitle());
-        assertEquals(description, d.binding.g.getText().toString());
-        assertEquals(favorite ? R.drawable.ic_favorite : R.drawable.ic_favorite_border, icon(d.binding.h));
+        assertEquals(description, d.binding.toneDescription.getText().toString());
+        assertEquals(favorite ? R.drawable.ic_favorite : R.drawable.ic_favorite_border, icon(d.binding.favorite));
     }
 
     private static void assertHalted(DetailsActivity d) {
         assertFalse(d.mediaPlayer.isPlaying());
-        assertEquals(R.drawable.ic_play, icon(d.binding.k));
+        assertEquals(R.drawable.ic_play, icon(d.binding.playPause));
     }
 
     private static void assertStopped(DetailsActivity d) {
         assertHalted(d);
-        assertEquals(0, d.binding.l.getProgress());
-        assertEquals("00:00", d.binding.m.getText().toString());
+        assertEquals(0, d.binding.progressBar.getProgress());
+        assertEquals("00:00", d.binding.progressText.getText().toString());
     }
 
     @Test
     public void opensTheTappedToneWithItsSixOptions() {
         DetailsActivity d = open(R.id.nav_home, 2, 2);
         assertEquals("RINGTONES", d.getIntent().getStringExtra("list_type"));
-        assertEquals(5, d.binding.p.getAdapter().getItemCount());
+        assertEquals(5, d.binding.viewPager.getAdapter().getItemCount());
         assertPage(d, 2, "Digital Beep", "A short high beep, 0.8 s", true);
-        RecyclerView pages = (RecyclerView) d.binding.p.getChildAt(0);
+        RecyclerView pages = (RecyclerView) d.binding.viewPager.getChildAt(0);
         assertEquals("Digital Beep", ((TextView) pages.getLayoutManager().findViewByPosition(2)).getText().toString());
         String[] options = {"Ringtone", "Alarm", "Notification", "Contact", "Download", "Share"};
-        assertEquals(6, d.binding.n.getChildCount());
+        assertEquals(6, d.binding.optionsRecycler.getChildCount());
         for (int i = 0; i < 6; i++) {
-            assertEquals(options[i], ((TextView) d.binding.n.getChildAt(i).findViewById(R.id.option_title)).getText().toString());
+            assertEquals(options[i], ((TextView) d.binding.optionsRecycler.getChildAt(i).findViewById(R.id.option_title)).getText().toString());
         }
         assertStopped(d);
     }
@@ -105,45 +105,45 @@ public class DetailsScreenTest {
     public void heartTogglesAndTheFavoriteListHoldsFavoritesOnly() {
         DetailsActivity d = open(R.id.nav_home, 1, -1);
         assertPage(d, 1, "Soft Chime", "A gentle chime, 1.2 s", false);
-        d.binding.h.performClick();
+        d.binding.favorite.performClick();
         assertPage(d, 1, "Soft Chime", "A gentle chime, 1.2 s", true);
         assertTrue(PermissionHelper.isFavorite(d, 2));
 
         DetailsActivity fav = open(R.id.nav_favorites, 0, -1);
         assertEquals("FAVORITE", fav.getIntent().getStringExtra("list_type"));
-        assertEquals(1, fav.binding.p.getAdapter().getItemCount());
+        assertEquals(1, fav.binding.viewPager.getAdapter().getItemCount());
         assertPage(fav, 0, "Soft Chime", "A gentle chime, 1.2 s", true);
-        fav.binding.h.performClick();
-        assertEquals(R.drawable.ic_favorite_border, icon(fav.binding.h));
+        fav.binding.favorite.performClick();
+        assertEquals(R.drawable.ic_favorite_border, icon(fav.binding.favorite));
         assertFalse(PermissionHelper.isFavorite(fav, 2));
     }
 
     @Test
     public void playMovesProgressSeeksStopsAndEnds() {
         DetailsActivity d = open(R.id.nav_home, 0, -1);
-        d.binding.k.performClick();
+        d.binding.playPause.performClick();
         assertTrue(d.mediaPlayer.isPlaying());
-        assertEquals(R.drawable.ic_stop, icon(d.binding.k));
-        assertEquals(65_000, d.binding.l.getMax());
+        assertEquals(R.drawable.ic_stop, icon(d.binding.playPause));
+        assertEquals(65_000, d.binding.progressBar.getMax());
         idle(2_100);
-        assertTrue(d.binding.l.getProgress() >= 2_000);
-        assertEquals("00:02", d.binding.m.getText().toString());
+        assertTrue(d.binding.progressBar.getProgress() >= 2_000);
+        assertEquals("00:02", d.binding.progressText.getText().toString());
 
-        shadowOf(d.binding.l).getOnSeekBarChangeListener().onProgressChanged(d.binding.l, 61_000, true);
-        assertEquals("01:01", d.binding.m.getText().toString());
+        shadowOf(d.binding.progressBar).getOnSeekBarChangeListener().onProgressChanged(d.binding.progressBar, 61_000, true);
+        assertEquals("01:01", d.binding.progressText.getText().toString());
         idle(10);
         assertEquals(61_000, d.mediaPlayer.getCurrentPosition(), 100);
         idle(1_500);
-        assertEquals("01:02", d.binding.m.getText().toString());
+        assertEquals("01:02", d.binding.progressText.getText().toString());
 
-        d.binding.k.performClick();
+        d.binding.playPause.performClick();
         assertStopped(d);
         idle(1_000);
         assertStopped(d);
 
-        d.binding.k.performClick();
+        d.binding.playPause.performClick();
         idle(30_000);
-        assertEquals(R.drawable.ic_stop, icon(d.binding.k));
+        assertEquals(R.drawable.ic_stop, icon(d.binding.playPause));
         idle(36_000);
         assertStopped(d);
     }
@@ -151,29 +151,29 @@ public class DetailsScreenTest {
     @Test
     public void nextAndPreviousStopAndMoveWithinBounds() {
         DetailsActivity d = open(R.id.nav_home, 0, 1);
-        playThenClick(d, d.binding.d);
+        playThenClick(d, d.binding.btPreview);
         assertHalted(d);
         assertPage(d, 0, "Classic Bell", "A bright bell, 1 s", false);
-        playThenClick(d, d.binding.c);
+        playThenClick(d, d.binding.btNext);
         assertStopped(d);
         assertPage(d, 1, "Soft Chime", "A gentle chime, 1.2 s", true);
         for (int i = 0; i < 3; i++) {
-            d.binding.c.performClick();
+            d.binding.btNext.performClick();
             idle(500);
         }
-        playThenClick(d, d.binding.c);
+        playThenClick(d, d.binding.btNext);
         assertHalted(d);
         assertPage(d, 4, "Morning Alarm", "A wake-up tone, 1 s", false);
-        d.binding.d.performClick();
+        d.binding.btPreview.performClick();
         idle(500);
         assertStopped(d);
         assertPage(d, 3, "Low Buzz", "A deep buzz, 1.5 s", false);
     }
 
     private static void playThenClick(DetailsActivity d, View button) {
-        d.binding.k.performClick();
+        d.binding.playPause.performClick();
         idle(1_100);
-        assertEquals("00:01", d.binding.m.getText().toString());
+        assertEquals("00:01", d.binding.progressText.getText().toString());
         button.performClick();
         idle(500);
     }
@@ -192,7 +192,7 @@ public class DetailsScreenTest {
         shadowOf(d).clickMenuItem(R.id.rate_us);
         idle(500);
         assertNull(shadowOf(d).getNextStartedActivity());
-        TextView text = d.binding.i.findViewById(com.google.android.material.R.id.snackbar_text);
+        TextView text = d.binding.msg.findViewById(com.google.android.material.R.id.snackbar_text);
         assertEquals("No store app found", text.getText().toString());
 
         assertFalse(d.isFinishing());

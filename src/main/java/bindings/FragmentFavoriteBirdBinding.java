@@ -7,9 +7,9 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-/** View binding of fragment_favorite_bird; w is the root. */
-public final class f4_2 {
-    public final ConstraintLayout w;
+/** View binding of fragment_favorite_bird. */
+public final class FragmentFavoriteBirdBinding {
+    public final ConstraintLayout root;
     public final AppCompatTextView emptyMessage;
     public final AppCompatImageView emptyIcon;
     public final RecyclerView recyclerView;
@@ -17,9 +17,9 @@ public final class f4_2 {
     public final AppCompatTextView loadingText;
     public final AppCompatTextView emptyTitle;
 
-    public f4_2(ConstraintLayout w, AppCompatTextView emptyMessage, AppCompatImageView emptyIcon, RecyclerView recyclerView,
+    public FragmentFavoriteBirdBinding(ConstraintLayout root, AppCompatTextView emptyMessage, AppCompatImageView emptyIcon, RecyclerView recyclerView,
             ProgressBar progressBar, AppCompatTextView loadingText, AppCompatTextView emptyTitle) {
-        this.w = w;
+        this.root = root;
         this.emptyMessage = emptyMessage;
         this.emptyIcon = emptyIcon;
         this.recyclerView = recyclerView;
