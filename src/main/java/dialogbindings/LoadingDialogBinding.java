@@ -7,18 +7,13 @@ import android.widget.TextView;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 
-/**
- * Binding of utils_loading_dialog_bird, written by hand: k is the root, e0() applies pending
- * changes (executePendingBindings).
- */
+/** Binding of utils_loading_dialog_bird, written by hand. */
 public abstract class LoadingDialogBinding {
-    public static int initFlag;
-
-    public final View k;
+    public final View root;
     public final TextView message;
 
     protected LoadingDialogBinding(View root) {
-        k = root;
+        this.root = root;
         message = root.findViewById(R.id.loading_message);
     }
 
@@ -26,5 +21,5 @@ public abstract class LoadingDialogBinding {
         return new LoadingDialogBindingImpl(inflater.inflate(layoutId, parent, false));
     }
 
-    public abstract void e0();
+    public abstract void executePendingBindings();
 }

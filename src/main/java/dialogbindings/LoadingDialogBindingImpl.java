@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.model.LoadingModel;
 
-/** Shows mLoadingModel's message once its dirty bit is set: q() marks all dirty, j0() rebinds. */
+/** Shows mLoadingModel's message once its dirty bit is set. */
 public final class LoadingDialogBindingImpl extends LoadingDialogBinding {
     public LoadingModel mLoadingModel;
     public long mDirtyFlags;
@@ -13,18 +13,18 @@ public final class LoadingDialogBindingImpl extends LoadingDialogBinding {
         super(root);
     }
 
-    public void q() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
     }
 
-    public void j0() {
-        e0();
+    public void requestRebind() {
+        executePendingBindings();
     }
 
     @Override
-    public void e0() {
+    public void executePendingBindings() {
         long dirty;
         synchronized (this) {
             dirty = mDirtyFlags;

@@ -25,21 +25,20 @@ public final class LoadingDialog extends Dialog {
         super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         LayoutInflater layoutInflater = getLayoutInflater();
-        int initFlag = LoadingDialogBinding.initFlag;
-        LoadingDialogBinding inflate = LoadingDialogBinding.inflate(layoutInflater,
+        LoadingDialogBinding binding = LoadingDialogBinding.inflate(layoutInflater,
                 R.layout.utils_loading_dialog_bird, null);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflate(layoutInflater)");
-        setContentView(inflate.k);
-        LoadingDialogBindingImpl bindingImpl = (LoadingDialogBindingImpl) inflate;
+        Intrinsics.checkNotNullExpressionValue(binding, "inflate(layoutInflater)");
+        setContentView(binding.root);
+        LoadingDialogBindingImpl bindingImpl = (LoadingDialogBindingImpl) binding;
         // The model is assigned before its dirty bit is set and before the binding calls below.
         bindingImpl.mLoadingModel = loadingModel;
         synchronized (bindingImpl) {
             // The bit is set while holding the binding's own monitor.
             bindingImpl.mDirtyFlags |= 1L;
         }
-        bindingImpl.q();
-        bindingImpl.j0();
-        inflate.e0();
+        bindingImpl.invalidateAll();
+        bindingImpl.requestRebind();
+        binding.executePendingBindings();
         setCanceledOnTouchOutside(false);
         // Back presses and outside taps do not close it, so code must call dismiss.
         setCancelable(false);
