@@ -6,8 +6,6 @@ package interstitial;
 import android.app.Activity;
 import android.app.AlertDialog;
 
-import com.google.android.gms.internal.measurement.n3_2;
-
 import admob.AdFailure;
 import admob.AdLoadRequest;
 import admob.LoadFailure;
@@ -17,7 +15,7 @@ public final class Interstitial {
     public static int loads;
 
     public final String adUnit;
-    public n3_2 callback;
+    public FullScreenContentCallback callback;
     public AlertDialog dialog;
 
     private Interstitial(String adUnit) {
@@ -33,18 +31,18 @@ public final class Interstitial {
         }
     }
 
-    public void setFullScreenContentCallback(n3_2 callback) {
+    public void setFullScreenContentCallback(FullScreenContentCallback callback) {
         this.callback = callback;
     }
 
     public void show(Activity activity) {
         if (activity.isFinishing() || dialog != null) {
-            callback.w(new AdFailure(1, "The ad can't be shown"));
+            callback.onAdFailedToShowFullScreenContent(new AdFailure(1, "The ad can't be shown"));
             return;
         }
         dialog = new AlertDialog.Builder(activity).setTitle("Ad").setMessage(adUnit).setPositiveButton("Close", null).create();
-        dialog.setOnDismissListener(d -> callback.v());
+        dialog.setOnDismissListener(d -> callback.onAdDismissedFullScreenContent());
         dialog.show();
-        callback.x();
+        callback.onAdShowedFullScreenContent();
     }
 }

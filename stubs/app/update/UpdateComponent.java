@@ -1,5 +1,5 @@
 // Stand-in for the component Play's update factory builds (not to be had here): one service per
-// component, and C hands out managers bound to it.
+// component, and managerProvider hands out managers bound to it.
 package update;
 
 import binding.InstanceProvider;
@@ -7,10 +7,10 @@ import module.ContextModule;
 
 public final class UpdateComponent {
     public final UpdateService service;
-    public final InstanceProvider C;
+    public final InstanceProvider managerProvider;
 
     public UpdateComponent(ContextModule module) {
         service = new UpdateService();
-        C = () -> new UpdateManager(module.context, service);
+        managerProvider = () -> new UpdateManager(module.context, service);
     }
 }

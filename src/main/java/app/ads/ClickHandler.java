@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
 			case 0:
 				ReviewLauncher owner = (ReviewLauncher) target;
 				Intrinsics.checkNotNullParameter(owner, "this$0");
-				UpdateManager manager = owner.reviewManager;
+				UpdateManager manager = owner.updateManager;
 				String packageName = manager.context.getPackageName();
 				UpdateService service = manager.service;
 				ServiceConnector connector = service.connector;

@@ -19,16 +19,16 @@ public final class InterstitialLoadCallback extends InterstitialLoadHandler {
 	}
 
 	@Override
-	public final void onLoadFailed(LoadFailure l) {
-		Log.d((String) owner.tag, "onAdFailedToLoad");
+	public final void onLoadFailed(LoadFailure failure) {
+		Log.d(owner.tag, "onAdFailedToLoad");
 		// A failed load leaves the owner with no ad until a later load succeeds.
 		owner.interstitialAd = null;
 	}
 
 	@Override
-	public final void onLoaded(Object o) {
-		Interstitial ad = (Interstitial) o;
-		Log.d((String) owner.tag, "onAdLoaded");
+	public final void onLoaded(Object loadedAd) {
+		Interstitial ad = (Interstitial) loadedAd;
+		Log.d(owner.tag, "onAdLoaded");
 		// Replaces any previous ad the owner held.
 		owner.interstitialAd = ad;
 	}

@@ -1,10 +1,8 @@
 package app.ads;
 
-import android.app.Activity;
 import android.util.Log;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
-import com.google.android.gms.internal.measurement.n3_2;
 
 import java.util.List;
 
@@ -13,6 +11,7 @@ import admob.AdLoadRequest;
 
 import dialog.LoadingDialog;
 
+import interstitial.FullScreenContentCallback;
 import interstitial.Interstitial;
 
 import request.RequestConfig;
@@ -23,7 +22,7 @@ import kotlin.random.Random;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-public final class InterstitialShowCallback extends n3_2 {
+public final class InterstitialShowCallback extends FullScreenContentCallback {
 
 	public final LoadingDialog owner;
 
@@ -32,13 +31,13 @@ public final class InterstitialShowCallback extends n3_2 {
 		this.owner = owner;
 	}
 	@Override
-	public final void v() {
-		Log.d((String) owner.tag, "onAdDismissedFullScreenContent");
+	public final void onAdDismissedFullScreenContent() {
+		Log.d(owner.tag, "onAdDismissedFullScreenContent");
 		// Cleared before the reload starts, so a dismissed ad is not reused. The field is set
 		// again only by a successful load.
 		owner.interstitialAd = null;
 		// load the next ad from one of the two ad units, picked at random
-		List adUnits = CollectionsKt.listOf(new String[]{((Activity) owner.activity).getString(R.string.interstitial), ((Activity) owner.activity).getString(R.string.interstitial_seconds)});
+		List adUnits = CollectionsKt.listOf(new String[]{owner.activity.getString(R.string.interstitial), owner.activity.getString(R.string.interstitial_seconds)});
 		// The span must cover every index of adUnits. (0..1) picks either of the two units, and
 		// adding a unit needs a wider span.
 		Object key = adUnits.get(RangesKt.random(new IntRange(0, 1), Random.Default));
@@ -46,18 +45,18 @@ public final class InterstitialShowCallback extends n3_2 {
 		String adUnit = (String) key;
 		RequestConfig config = new RequestConfig(16);
 		AdLoadRequest request = new AdLoadRequest(config);
-		Interstitial.loadAd((Activity) owner.activity, adUnit, request, new InterstitialLoadCallback(owner));
+		Interstitial.loadAd(owner.activity, adUnit, request, new InterstitialLoadCallback(owner));
 	}
 
 	@Override
-	public final void w(AdFailure l) {
-		Log.d((String) owner.tag, "onAdFailedToShowFullScreenContent");
+	public final void onAdFailedToShowFullScreenContent(AdFailure failure) {
+		Log.d(owner.tag, "onAdFailedToShowFullScreenContent");
 		// No reload happens on this path, so the owner stays without an ad.
 		owner.interstitialAd = null;
 	}
 
 	@Override
-	public final void x() {
-		Log.d((String) owner.tag, "onAdShowedFullScreenContent");
+	public final void onAdShowedFullScreenContent() {
+		Log.d(owner.tag, "onAdShowedFullScreenContent");
 	}
 }

@@ -5,8 +5,6 @@ import android.content.Context;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import binding.InstanceProvider;
-
 import module.ContextModule;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -40,15 +38,15 @@ public final class ReviewLauncher {
     }
     // Every launcher draws its manager from the one process-wide component, so the first
     // activity's context sets the module for all later launchers.
-    UpdateManager manager = (UpdateManager) ((InstanceProvider) component.C).get();
+    UpdateManager manager = (UpdateManager) component.managerProvider.get();
     // Throws if the provider returns null.
     Intrinsics.checkNotNullExpressionValue(manager, "create(activity)");
-    reviewManager = manager;
-    // Built last, so the listener receives a launcher whose reviewManager is already set.
+    updateManager = manager;
+    // Built last, so the listener receives a launcher whose updateManager is already set.
     listener = new UpdateStateListener(this);
   }
 
-  public final UpdateManager reviewManager;
+  public final UpdateManager updateManager;
 
   public final Activity activity;
 

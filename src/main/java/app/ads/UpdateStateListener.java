@@ -11,7 +11,7 @@ public final class UpdateStateListener implements InstallStateListener {
 
     public UpdateStateListener(ReviewLauncher launcher) {
         this.launcher = launcher;
-        launcher.reviewManager.registerListener(this);
+        launcher.updateManager.registerListener(this);
     }
 
     @Override

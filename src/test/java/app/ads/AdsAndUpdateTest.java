@@ -106,7 +106,7 @@ public class AdsAndUpdateTest {
 
     @Test
     public void restartCompletesUpdateThroughBoundService() {
-        UpdateService service = main.reviewLauncher.reviewManager.service;
+        UpdateService service = main.reviewLauncher.updateManager.service;
         assertSame(main.findViewById(R.id.coordinator), main.reviewLauncher.coordinatorLayout);
         reportDownloaded(service).performClick();
         assertNull(service.completedPackage);

@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 import utils.PermissionHelper
 
-import y4.i2_2
+import admob.MobileAds
 
 /**
  * Loads the tone list for the details screen and sets up its pager and option grid.
@@ -27,8 +27,8 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
     suspend fun run() {
         // The field must be set first, because every later step reads it.
         activity = hostActivity
-        i2_2.e()
-            .f(activity.applicationContext, ActivityCallback(activity, 1))
+        MobileAds.getInstance()
+            .initialize(activity.applicationContext, ActivityCallback(activity, 1))
         // Falls back to 0 when the extra is missing.
         ringPos = activity.intent.getIntExtra("ringPos", 0)
         // The match is exact and case-sensitive. A missing extra is null and compares false, so it
