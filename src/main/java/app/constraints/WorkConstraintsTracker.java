@@ -24,7 +24,7 @@ public final class WorkConstraintsTracker implements ConstraintsCallback {
     public static final String TAG = Logger.tagWithPrefix("WorkConstraintsTracker");
 
     public final ConstraintsListener listener;
-    public final ConstraintController[] trackers;
+    public final ConstraintController[] controllers;
     public final Object lock = new Object();
 
     public WorkConstraintsTracker(Context context, TaskExecutor taskExecutor, ConstraintsListener constraintsListener) {
@@ -32,76 +32,76 @@ public final class WorkConstraintsTracker implements ConstraintsCallback {
         this.listener = constraintsListener;
         // The order decides which controller areConstraintsMet names in its debug log when several
         // block the same id, because it stops at the first match.
-        this.trackers = new ConstraintController[]{new TypedConstraintController(applicationContext, taskExecutor, 0), new TypedConstraintController(applicationContext, taskExecutor, 1), new TypedConstraintController(applicationContext, taskExecutor, 4), new TypedConstraintController(applicationContext, taskExecutor, 2), new TypedConstraintController(applicationContext, taskExecutor, 3), new StorageNotLowController(applicationContext, taskExecutor), new NetworkConstraintController(applicationContext, taskExecutor)};
+        this.controllers = new ConstraintController[]{new TypedConstraintController(applicationContext, taskExecutor, 0), new TypedConstraintController(applicationContext, taskExecutor, 1), new TypedConstraintController(applicationContext, taskExecutor, 4), new TypedConstraintController(applicationContext, taskExecutor, 2), new TypedConstraintController(applicationContext, taskExecutor, 3), new StorageNotLowController(applicationContext, taskExecutor), new NetworkConstraintController(applicationContext, taskExecutor)};
     }
 
-    public final void replace(Collection collection) {
+    public final void replace(Collection workSpecs) {
         synchronized (this.lock) {
             // Detach from every controller while the work specs are swapped, then attach again.
-            for (ConstraintController constraintController : this.trackers) {
+            for (ConstraintController constraintController : this.controllers) {
                 if (constraintController.listener != null) {
                     constraintController.listener = null;
                     constraintController.onStateChanged(null, constraintController.value);
                 }
             }
             // Runs while every controller's listener is null.
-            for (ConstraintController constraintController2 : this.trackers) {
-                constraintController2.replaceWorkSpecs(collection);
+            for (ConstraintController constraintController : this.controllers) {
+                constraintController.replaceWorkSpecs(workSpecs);
             }
-            for (ConstraintController constraintController3 : this.trackers) {
+            for (ConstraintController constraintController : this.controllers) {
                 // After the first loop every listener is null, so this test always passes, and
                 // each controller replays its current value to this tracker for the new specs.
-                if (constraintController3.listener != this) {
-                    constraintController3.listener = this;
-                    constraintController3.onStateChanged(this, constraintController3.value);
+                if (constraintController.listener != this) {
+                    constraintController.listener = this;
+                    constraintController.onStateChanged(this, constraintController.value);
                 }
             }
         }
     }
 
-    public final void reportMetConstraints(ArrayList arrayList) {
+    public final void reportMetConstraints(ArrayList workSpecIds) {
         synchronized (this.lock) {
-            ArrayList arrayList2 = new ArrayList();
-            Iterator it = arrayList.iterator();
+            ArrayList metIds = new ArrayList();
+            Iterator it = workSpecIds.iterator();
             while (it.hasNext()) {
-                String str = (String) it.next();
+                String workSpecId = (String) it.next();
                 // Ids blocked by any controller are dropped, and the input order is kept.
-                if (areConstraintsMet(str)) {
-                    Logger.get().debug(TAG, String.format("Constraints met for %s", str));
-                    arrayList2.add(str);
+                if (areConstraintsMet(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Constraints met for %s", workSpecId));
+                    metIds.add(workSpecId);
                 }
             }
             ConstraintsListener constraintsListener = this.listener;
             // With no listener the met ids are discarded. With a listener, an empty list is still
             // delivered.
             if (constraintsListener != null) {
-                constraintsListener.onConstraintsMet(arrayList2);
+                constraintsListener.onConstraintsMet(metIds);
             }
         }
     }
 
     public final void reset() {
         synchronized (this.lock) {
-            for (ConstraintController constraintController : this.trackers) {
-                ArrayList arrayList = constraintController.matchingWorkSpecIds;
+            for (ConstraintController constraintController : this.controllers) {
+                ArrayList matchingIds = constraintController.matchingWorkSpecIds;
                 // Controllers with no ids are skipped, so removeListener is called only for
                 // controllers that were tracking something.
-                if (!arrayList.isEmpty()) {
-                    arrayList.clear();
+                if (!matchingIds.isEmpty()) {
+                    matchingIds.clear();
                     constraintController.tracker.removeListener(constraintController);
                 }
             }
         }
     }
 
-    public final boolean areConstraintsMet(String str) {
+    public final boolean areConstraintsMet(String workSpecId) {
         synchronized (this.lock) {
-            for (ConstraintController constraintController : this.trackers) {
+            for (ConstraintController constraintController : this.controllers) {
                 Object value = constraintController.value;
                 // A null value does not block, so an id counts as met until a controller has a
                 // value. An id listed by no controller is always met.
-                if (value != null && constraintController.isConstrained(value) && constraintController.matchingWorkSpecIds.contains(str)) {
-                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", str, constraintController.getClass().getSimpleName()));
+                if (value != null && constraintController.isConstrained(value) && constraintController.matchingWorkSpecIds.contains(workSpecId)) {
+                    Logger.get().debug(TAG, String.format("Work %s constrained by %s", workSpecId, constraintController.getClass().getSimpleName()));
                     return false;
                 }
             }

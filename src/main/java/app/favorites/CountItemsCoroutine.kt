@@ -3,7 +3,7 @@ package app.favorites
 import utils.PermissionHelper
 
 suspend fun CountItemsCoroutine(fragment: HomeFragment) {
-    // selectedPosition stores a count here, later compared to detect favorite changes.
-    fragment.selectedPosition =
+    // The count is compared later to detect favorite changes.
+    fragment.favoritesCount =
         PermissionHelper.loadFavorites(fragment.requireContext()).size
 }

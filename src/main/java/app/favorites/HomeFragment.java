@@ -57,7 +57,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
     public FragmentBinding binding;
     public ItemAdapter adapter;
     public MediaPlayer mediaPlayer;
-    public int selectedPosition = -1;
+    public int favoritesCount = -1;
     public int playingPosition = -1;
 
     @Override // androidx.fragment.app.Fragment

@@ -4,7 +4,7 @@ import android.util.Log
 import utils.PermissionHelper
 
 suspend fun NotifyFavoriteChange(fragment: HomeFragment) {
-    val previousSize = fragment.selectedPosition
+    val previousSize = fragment.favoritesCount
     val currentSize =
         PermissionHelper.loadFavorites(fragment.requireContext()).size
 

@@ -8,9 +8,9 @@ suspend fun RefreshFavoriteCoroutine(
     hidden: Boolean
 ) {
     if (!hidden) {
-        // selectedPosition holds the favorites count recorded at the last hide; any difference
+        // favoritesCount was recorded at the last hide or pause; any difference
         // triggers a full rebind.
-        val previousSize = fragment.selectedPosition
+        val previousSize = fragment.favoritesCount
         val currentSize = PermissionHelper.loadFavorites(fragment.requireContext()).size
 
         if (previousSize != currentSize) {
@@ -21,7 +21,7 @@ suspend fun RefreshFavoriteCoroutine(
         }
     } else {
         // Record the count on hide so the next show can detect changes.
-        fragment.selectedPosition =
+        fragment.favoritesCount =
             PermissionHelper.loadFavorites(fragment.requireContext()).size
 
         try {

@@ -33,11 +33,11 @@ class LoadRingtonesTask(private val hostActivity: DetailsActivity) {
         ringPos = activity.intent.getIntExtra("ringPos", 0)
         // The match is exact and case-sensitive. A missing extra is null and compares false, so it
         // takes the PermissionHelper path.
-        val isMusic = activity.intent.getStringExtra("list_type").equals(
+        val isRingtoneList = activity.intent.getStringExtra("list_type").equals(
             "RINGTONES"
         )
         val list: List<ToneModel>
-        if (isMusic) {
+        if (isRingtoneList) {
             // Only this branch moves loading off the caller's dispatcher.
             list = withContext(Dispatchers.IO) { LoadItemsCoroutine(activity) }
         } else {

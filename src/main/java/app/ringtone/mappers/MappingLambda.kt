@@ -73,10 +73,10 @@ class MappingLambda(@JvmField val kind: Int) : Lambda<Any?>(1),
     companion object {
         @JvmField val CONTEXT_CONSUMER: MappingLambda = MappingLambda(0)
         @JvmField val ENTRY_FORMATTER: MappingLambda = MappingLambda(1)
-        @JvmField val INITIALIZER_FACTORY = MappingLambda(2)
+        @JvmField val SAVED_STATE_HANDLE_FACTORY = MappingLambda(2)
         @JvmField val CAPITALIZER = MappingLambda(3)
         @JvmField val LINE_IDENTITY = MappingLambda(4)
-        @JvmField val TONE_TYPE_FILTER = MappingLambda(5)
-        @JvmField val TONE_KEY_FILTER = MappingLambda(6)
+        @JvmField val DISPATCHER_FILTER = MappingLambda(5)
+        @JvmField val EXECUTOR_DISPATCHER_FILTER = MappingLambda(6)
     }
 }
