@@ -39,9 +39,9 @@ public final class ClickHandler implements View.OnClickListener {
 	public final void onClick(View view) {
 		switch (kind) {
 			case 0:
-				ReviewLauncher owner = (ReviewLauncher) target;
-				Intrinsics.checkNotNullParameter(owner, "this$0");
-				UpdateManager manager = owner.updateManager;
+				ReviewLauncher launcher = (ReviewLauncher) target;
+				Intrinsics.checkNotNullParameter(launcher, "this$0");
+				UpdateManager manager = launcher.updateManager;
 				String packageName = manager.context.getPackageName();
 				UpdateService service = manager.service;
 				ServiceConnector connector = service.connector;
@@ -60,13 +60,13 @@ public final class ClickHandler implements View.OnClickListener {
 				}
 				break;
 			case 1:
-				ClearTextDelegate dialog = (ClearTextDelegate) target;
-				EditText editText = dialog.editText;
+				ClearTextDelegate clearTextDelegate = (ClearTextDelegate) target;
+				EditText editText = clearTextDelegate.editText;
 				if (editText != null) {
 					Editable text = editText.getText();
 					// Editable may be null. The icon is refreshed either way.
 					if (text != null) text.clear();
-					dialog.refreshEndIcon();
+					clearTextDelegate.refreshEndIcon();
 				}
 				break;
 			case 2:
@@ -74,25 +74,25 @@ public final class ClickHandler implements View.OnClickListener {
 				menuDelegate.handleEndIconClick();
 				break;
 			default:
-				PasswordToggleDelegate owner1 = (PasswordToggleDelegate) target;
-				TextView textView = owner1.textView;
+				PasswordToggleDelegate passwordDelegate = (PasswordToggleDelegate) target;
+				TextView textView = passwordDelegate.textView;
 				if (textView != null) {
 					// getSelectionEnd returns -1 when there is no selection, so nothing is
 					// restored in that case.
 					int position = textView.getSelectionEnd();
-					TextView textView1 = owner1.textView;
+					TextView textView1 = passwordDelegate.textView;
 					// A view without a password mask gets one, and a masked view is unmasked by
 					// clearing the method.
 					if (!(textView1 != null && textView1.getTransformationMethod() instanceof PasswordTransformationMethod)) {
-						owner1.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+						passwordDelegate.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
 					} else {
-						owner1.textView.setTransformationMethod(null);
+						passwordDelegate.textView.setTransformationMethod(null);
 					}
 					// keep the cursor where it was after toggling
 					if (position >= 0) {
-						owner1.textView.setSelection(position);
+						passwordDelegate.textView.setSelection(position);
 					}
-					owner1.refreshEndIcon();
+					passwordDelegate.refreshEndIcon();
 				}
 		}
 	}

@@ -58,7 +58,7 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
     public int playingPosition = -1;
 
     /**
-     * Throws if read before w() has built the binding.
+     * Throws if read before onCreateView() has built the binding.
      */
     public final FragmentFavoriteBirdBinding getBinding() {
         FragmentFavoriteBirdBinding currentBinding = this.binding;
@@ -131,35 +131,35 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
             Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
             throw null;
         }
-        // The field keeps the released player until the next w() call replaces it.
+        // The field keeps the released player until the next onCreateView() call replaces it.
         player.release();
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final View onCreateView(LayoutInflater inflater, ViewGroup root, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.i("activityLife", "Fav_onCreateView");
-        View inflate = inflater.inflate(R.layout.fragment_favorite_bird, root, false);
-        // i follows each lookup, so the exception below names the first view that is missing.
-        int i = R.id.des;
-        AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.des);
+        View view = inflater.inflate(R.layout.fragment_favorite_bird, parentView, false);
+        // missingId follows each lookup, so the exception below names the first view that is missing.
+        int missingId = R.id.des;
+        AppCompatTextView description = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.des);
         if (description != null) {
-            i = R.id.favorite_icon;
-            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(inflate, R.id.favorite_icon);
+            missingId = R.id.favorite_icon;
+            AppCompatImageView favoriteIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.favorite_icon);
             if (favoriteIcon != null) {
-                i = R.id.favorite_recycle_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.favorite_recycle_view);
+                missingId = R.id.favorite_recycle_view;
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.favorite_recycle_view);
                 if (recyclerView != null) {
-                    i = R.id.load;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.load);
+                    missingId = R.id.load;
+                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.load);
                     if (progressBar != null) {
-                        i = R.id.load_text;
-                        AppCompatTextView loadText = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.load_text);
+                        missingId = R.id.load_text;
+                        AppCompatTextView loadText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.load_text);
                         if (loadText != null) {
-                            i = R.id.whoops;
-                            AppCompatTextView whoops = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.whoops);
+                            missingId = R.id.whoops;
+                            AppCompatTextView whoops = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.whoops);
                             if (whoops != null) {
-                                this.binding = new FragmentFavoriteBirdBinding((ConstraintLayout) inflate, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
+                                this.binding = new FragmentFavoriteBirdBinding((ConstraintLayout) view, description, favoriteIcon, recyclerView, progressBar, loadText, whoops);
                                 // A new player and adapter are made each time the view is
                                 // built; the previous player, if any, is released first.
                                 if (this.mediaPlayer != null) {
@@ -168,16 +168,16 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                                 this.mediaPlayer = new MediaPlayer();
                                 this.adapter = new ItemAdapter(this);
                                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SetupListCoroutineKt.SetupListCoroutine(this, continuation));
-                                ConstraintLayout root2 = getBinding().root;
-                                Intrinsics.checkNotNullExpressionValue(root2, "binding.root");
-                                return root2;
+                                ConstraintLayout root = getBinding().root;
+                                Intrinsics.checkNotNullExpressionValue(root, "binding.root");
+                                return root;
                             }
                         }
                     }
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -203,12 +203,12 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                     player.stop();
                     player.reset();
                     this.playingPosition = -1;
-                    ItemAdapter itemAdapter2 = this.adapter;
-                    if (itemAdapter2 == null) {
+                    ItemAdapter itemAdapter = this.adapter;
+                    if (itemAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    itemAdapter2.setPlayingPosition(-1);
+                    itemAdapter.setPlayingPosition(-1);
                     break playback;
                 }
             }
@@ -222,17 +222,17 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                     player.stop();
                     player.reset();
                 }
-            } catch (IllegalStateException e2) {
-                Log.i("tag_media_player", "play and pause Favorite method mediaPlayer " + e2.getMessage());
+            } catch (IllegalStateException e) {
+                Log.i("tag_media_player", "play and pause Favorite method mediaPlayer " + e.getMessage());
             } finally {
                 // Cleared even when stopping fails, so a failed start below leaves no row marked.
                 this.playingPosition = -1;
-                ItemAdapter itemAdapter3 = this.adapter;
-                if (itemAdapter3 == null) {
+                ItemAdapter itemAdapter = this.adapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                itemAdapter3.setPlayingPosition(-1);
+                itemAdapter.setPlayingPosition(-1);
             }
             // openFd works only for an asset stored uncompressed. A compressed asset makes it throw
             // an IOException, which is handled by the catch below. The descriptor is closed on
@@ -254,19 +254,17 @@ public final class FavoritesFragment extends Fragment implements ToneClickListen
                 // The row is marked only after start succeeds, so any error leaves playingPosition
                 // at -1.
                 this.playingPosition = togglePosition;
-                ItemAdapter itemAdapter4 = this.adapter;
-                if (itemAdapter4 == null) {
+                ItemAdapter itemAdapter = this.adapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                itemAdapter4.setPlayingPosition(togglePosition);
-            } catch (Resources.NotFoundException unused) {
-                // A length of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(requireContext(), "Media Not Found !", 1).show();
+                itemAdapter.setPlayingPosition(togglePosition);
+            } catch (Resources.NotFoundException e) {
+                Toast.makeText(requireContext(), "Media Not Found !", Toast.LENGTH_LONG).show();
             } catch (IOException e) {
-                Context context = requireContext();
                 e.printStackTrace();
-                Toast.makeText(context, "Media Not Found !", 1).show();
+                Toast.makeText(requireContext(), "Media Not Found !", Toast.LENGTH_LONG).show();
             }
         }
         MediaPlayer player = this.mediaPlayer;

@@ -97,7 +97,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
             throw null;
         }
-        // The field keeps the released player until the next w() call replaces it.
+        // The field keeps the released player until the next onCreateView() call replaces it.
         player.release();
     }
 
@@ -105,18 +105,18 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
     public final View onCreateView(LayoutInflater inflater, ViewGroup parentView, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         Log.i("activityLife", "onCreateView");
-        View inflate = inflater.inflate(R.layout.fragment_home_bird, parentView, false);
-        // i follows each lookup, so the exception below names the first view that is missing.
-        int i = R.id.home_recycle_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, R.id.home_recycle_view);
+        View view = inflater.inflate(R.layout.fragment_home_bird, parentView, false);
+        // missingId follows each lookup, so the exception below names the first view that is missing.
+        int missingId = R.id.home_recycle_view;
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.home_recycle_view);
         if (recyclerView != null) {
-            i = R.id.load;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(inflate, R.id.load);
+            missingId = R.id.load;
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.load);
             if (progressBar != null) {
-                i = R.id.load_text;
-                AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.load_text);
-                if (appCompatTextView != null) {
-                    this.binding = new FragmentBinding((ConstraintLayout) inflate, recyclerView, progressBar, appCompatTextView);
+                missingId = R.id.load_text;
+                AppCompatTextView loadText = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.load_text);
+                if (loadText != null) {
+                    this.binding = new FragmentBinding((ConstraintLayout) view, recyclerView, progressBar, loadText);
                     // A new player and adapter are made each time the view is built; the previous
                     // player, if any, is released first.
                     if (this.mediaPlayer != null) {
@@ -129,7 +129,7 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    RecyclerView homeList = (RecyclerView) fragmentBinding.recyclerView;
+                    RecyclerView homeList = fragmentBinding.recyclerView;
                     homeList.setLayoutManager(new LinearLayoutManager(requireContext()));
                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoadAndBindListKt.LoadAndBindList(this, continuation));
                     FragmentBinding fragmentBinding2 = this.binding;
@@ -137,13 +137,13 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    ConstraintLayout root = (ConstraintLayout) fragmentBinding2.root;
+                    ConstraintLayout root = fragmentBinding2.root;
                     Intrinsics.checkNotNullExpressionValue(root, "binding.root");
                     return root;
                 }
             }
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -169,12 +169,12 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
             Log.i("tag_media_player", "on pause Home mediaPlayer " + e.getMessage());
         } finally {
             this.playingPosition = -1;
-            ItemAdapter itemAdapter2 = this.adapter;
-            if (itemAdapter2 == null) {
+            ItemAdapter itemAdapter = this.adapter;
+            if (itemAdapter == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("adapter");
                 throw null;
             }
-            itemAdapter2.setPlayingPosition(-1);
+            itemAdapter.setPlayingPosition(-1);
         }
     }
 
@@ -200,12 +200,12 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                     player.stop();
                     player.reset();
                     this.playingPosition = -1;
-                    ItemAdapter itemAdapter2 = this.adapter;
-                    if (itemAdapter2 == null) {
+                    ItemAdapter itemAdapter = this.adapter;
+                    if (itemAdapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("adapter");
                         throw null;
                     }
-                    itemAdapter2.setPlayingPosition(-1);
+                    itemAdapter.setPlayingPosition(-1);
                     break playback;
                 }
             }
@@ -219,19 +219,19 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                     player.stop();
                     player.reset();
                 }
-            } catch (IllegalStateException e2) {
-                Log.i("tag_media_player", "play and pause method Home mediaPlayer " + e2.getMessage());
+            } catch (IllegalStateException e) {
+                Log.i("tag_media_player", "play and pause method Home mediaPlayer " + e.getMessage());
             } finally {
                 // Cleared even when stopping fails, so a failed start below leaves no row marked.
                 this.playingPosition = -1;
-                ItemAdapter itemAdapter3 = this.adapter;
-                if (itemAdapter3 == null) {
+                ItemAdapter itemAdapter = this.adapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                itemAdapter3.setPlayingPosition(-1);
+                itemAdapter.setPlayingPosition(-1);
             }
-            Toast makeText;
+            Toast toast;
             // openFd works only for an asset stored uncompressed. A compressed asset makes it throw
             // an IOException, which is caught below. The descriptor is closed on every path.
             try (AssetFileDescriptor openFd = requireContext().getAssets().openFd(sound.filePath)) {
@@ -250,23 +250,21 @@ public final class HomeFragment extends Fragment implements ToneClickListener {
                 // The row is marked only after start succeeds, so errors leave playingPosition at
                 // -1.
                 this.playingPosition = togglePosition;
-                ItemAdapter itemAdapter4 = this.adapter;
-                if (itemAdapter4 == null) {
+                ItemAdapter itemAdapter = this.adapter;
+                if (itemAdapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("adapter");
                     throw null;
                 }
-                itemAdapter4.setPlayingPosition(togglePosition);
-                // Success skips the toast. Only the two catch blocks reach makeText.show().
+                itemAdapter.setPlayingPosition(togglePosition);
+                // Success skips the toast. Only the two catch blocks reach toast.show().
                 break playback;
-            } catch (Resources.NotFoundException unused) {
-                // A length of 1 is Toast.LENGTH_LONG.
-                makeText = Toast.makeText(requireContext(), "Media Not Found !", 1);
+            } catch (Resources.NotFoundException e) {
+                toast = Toast.makeText(requireContext(), "Media Not Found !", Toast.LENGTH_LONG);
             } catch (IOException e) {
-                Context requireContext = requireContext();
                 e.printStackTrace();
-                makeText = Toast.makeText(requireContext, "Media Not Found !", 1);
+                toast = Toast.makeText(requireContext(), "Media Not Found !", Toast.LENGTH_LONG);
             }
-            makeText.show();
+            toast.show();
         }
         MediaPlayer player = this.mediaPlayer;
         if (player == null) {

@@ -4,16 +4,12 @@ import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.media.MediaPlayer;
 import android.view.View;
-import android.widget.SeekBar;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageView;
-import androidx.appcompat.widget.AppCompatTextView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.brarerio.sound.ringtone.hdwallpaperstore.R;
 import com.brarerio.sound.ringtone.hdwallpaperstore.activitys.DetailsActivity;
-import com.brarerio.sound.ringtone.hdwallpaperstore.model.ToneModel;
 
 import java.io.IOException;
 
@@ -31,12 +27,8 @@ public final class PlaybackControlListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
-        DetailsActivity activity = this.activity;
         switch (action) {
             case 0: {
-                int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "");
                 ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -82,9 +74,8 @@ public final class PlaybackControlListener implements View.OnClickListener {
                     }
                     binding3.progressText.setText("00:00");
                 } else {
-                    String message = "Media Not Found !";
                     done: {
-                        try (AssetFileDescriptor descriptor = activity.getAssets().openFd(((ToneModel) activity.toneList.get(activity.currentPosition())).filePath)) {
+                        try (AssetFileDescriptor descriptor = activity.getAssets().openFd((activity.toneList.get(activity.currentPosition())).filePath)) {
                             Intrinsics.checkNotNullExpressionValue(descriptor, "assets.openFd(list[currentPosition()].filePath)");
                             MediaPlayer player1 = activity.mediaPlayer;
                             if (player1 == null) {
@@ -139,7 +130,7 @@ public final class PlaybackControlListener implements View.OnClickListener {
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
-                        Toast.makeText(activity, message, 1).show();
+                        Toast.makeText(activity, "Media Not Found !", Toast.LENGTH_LONG).show();
                     }
                     MediaPlayer player1 = activity.mediaPlayer;
                     if (player1 == null) {
@@ -151,8 +142,6 @@ public final class PlaybackControlListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "");
                 ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -195,8 +184,6 @@ public final class PlaybackControlListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "");
                 ActivityDetailsBirdBinding binding = activity.binding;
                 if (binding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -239,10 +226,8 @@ public final class PlaybackControlListener implements View.OnClickListener {
                 return;
             }
             default: {
-                int defaultIndex = DetailsActivity.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(activity, "");
-                FavoritePreferenceRepo.toggleFavorite(activity, ((ToneModel) activity.toneList.get(activity.currentPosition())).id);
-                activity.updateFavoriteIcon(((ToneModel) activity.toneList.get(activity.currentPosition())).id);
+                FavoritePreferenceRepo.toggleFavorite(activity, (activity.toneList.get(activity.currentPosition())).id);
+                activity.updateFavoriteIcon((activity.toneList.get(activity.currentPosition())).id);
                 return;
             }
         }

@@ -6,6 +6,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.RingtoneManager;
 import android.media.MediaPlayer;
@@ -18,7 +19,6 @@ import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.view.Menu;
-import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.Window;
@@ -202,8 +202,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                                                                     this.mediaPlayer = new MediaPlayer();
                                                                     BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new LoadRingtonesTask(this).run(continuation));
 
-                                                                    ViewPager2 pager = binding.viewPager;
-                                                                    pager.registerOnPageChangeCallback(new PageChangeCallback(this));
+                                                                    binding.viewPager.registerOnPageChangeCallback(new PageChangeCallback(this));
 
                                                                     binding.playPause.setOnClickListener(new PlaybackControlListener(this, 0));
 
@@ -257,8 +256,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
 
     @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
-        MenuInflater menuInflater = getMenuInflater();
-        menuInflater.inflate(R.menu.details_menu, menu);
+        getMenuInflater().inflate(R.menu.details_menu, menu);
         // The superclass result decides whether the inflated menu is shown.
         return super.onCreateOptionsMenu(menu);
     }
@@ -274,16 +272,14 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
             return true;
         }
         if (itemId == R.id.rate_us) {
-            CoordinatorLayout coordinatorLayout = this.binding.msg;
-            PermissionHelper.rateApp(this, coordinatorLayout, false);
+            PermissionHelper.rateApp(this, this.binding.msg, false);
             return true;
         }
         // Any id other than home, rate_us and more_apps is left to the superclass.
         if (itemId != R.id.more_apps) {
             return super.onOptionsItemSelected(item);
         }
-        CoordinatorLayout coordinatorLayout2 = this.binding.msg;
-        PermissionHelper.showMoreApps(this, coordinatorLayout2);
+        PermissionHelper.showMoreApps(this, this.binding.msg);
         return true;
     }
 
@@ -326,65 +322,58 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                     // passes the type straight to setAsTone. PermissionAction codes pair up per
                     // type: ringtone 4 then 3, alarm 6 then 5, notification 8 then 7.
                     this.selectedType = "TYPE_RINGTONE";
-                    String string = getString(R.string.permission_title);
-                    String string2 = getString(R.string.write_setting_description);
-                    showPermissionDialog(string, string2, new PermissionAction(this, 4));
+                    showPermissionDialog(getString(R.string.permission_title), getString(R.string.write_setting_description),
+                            new PermissionAction(this, 4));
                     return;
                 }
                 // The storage check applies only on API 23–28. Outside that range the tone is set
                 // as soon as write-settings is granted.
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_RINGTONE", (ToneModel) this.toneList.get(currentPosition()));
+                    setAsTone("TYPE_RINGTONE", this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_RINGTONE";
-                String string3 = getString(R.string.storage_permission_title);
-                String string4 = getString(R.string.storage_permission_des_ring);
-                showPermissionDialog(string3, string4, new PermissionAction(this, 3));
+                showPermissionDialog(getString(R.string.storage_permission_title), getString(R.string.storage_permission_des_ring),
+                        new PermissionAction(this, 3));
                 return;
 
             case 1:
                 if (!PermissionHelper.canWriteSettings(this)) {
                     this.selectedType = "TYPE_ALARM";
-                    String string5 = getString(R.string.permission_title);
-                    String string6 = getString(R.string.write_setting_description);
-                    showPermissionDialog(string5, string6, new PermissionAction(this, 6));
+                    showPermissionDialog(getString(R.string.permission_title), getString(R.string.write_setting_description),
+                            new PermissionAction(this, 6));
                     return;
                 }
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_ALARM", (ToneModel) this.toneList.get(currentPosition()));
+                    setAsTone("TYPE_ALARM", this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_ALARM";
-                String string7 = getString(R.string.storage_permission_title);
-                String string8 = getString(R.string.storage_permission_des_ring);
-                showPermissionDialog(string7, string8, new PermissionAction(this, 5));
+                showPermissionDialog(getString(R.string.storage_permission_title), getString(R.string.storage_permission_des_ring),
+                        new PermissionAction(this, 5));
                 return;
 
             case 2:
                 if (!PermissionHelper.canWriteSettings(this)) {
                     this.selectedType = "TYPE_NOTIFICATION";
-                    String string9 = getString(R.string.permission_title);
-                    String string10 = getString(R.string.write_setting_description);
-                    showPermissionDialog(string9, string10, new PermissionAction(this, 8));
+                    showPermissionDialog(getString(R.string.permission_title), getString(R.string.write_setting_description),
+                            new PermissionAction(this, 8));
                     return;
                 }
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    setAsTone("TYPE_NOTIFICATION", (ToneModel) this.toneList.get(currentPosition()));
+                    setAsTone("TYPE_NOTIFICATION", this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "TYPE_NOTIFICATION";
-                String string11 = getString(R.string.storage_permission_title);
-                String string12 = getString(R.string.storage_permission_des_ring);
-                showPermissionDialog(string11, string12, new PermissionAction(this, 7));
+                showPermissionDialog(getString(R.string.storage_permission_title), getString(R.string.storage_permission_des_ring),
+                        new PermissionAction(this, 7));
                 return;
 
             case 3:
                 if (!PermissionHelper.canWriteSettings(this)) {
                     this.selectedType = "TYPE_CONTACT_RINGTONE";
-                    String string13 = getString(R.string.permission_title);
-                    String string14 = getString(R.string.write_setting_description_contact);
-                    showPermissionDialog(string13, string14, new PermissionAction(this, 1));
+                    showPermissionDialog(getString(R.string.permission_title), getString(R.string.write_setting_description_contact),
+                            new PermissionAction(this, 1));
                     return;
                 }
                 // On API 23–28 a contact ringtone needs both storage and contacts permission. With
@@ -396,23 +385,25 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                             if (PermissionHelper.hasContactsPermission(this)) {
                                 if (!PermissionHelper.hasStoragePermission(this)) {
                                     this.selectedType = "TYPE_CONTACT_RINGTONE";
-                                    String string15 = getString(R.string.storage_permission_title);
-                                    showPermissionDialog(string15, "storage permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 10));
+                                    showPermissionDialog(getString(R.string.storage_permission_title), "storage permission is required to set contact ringtone. click ok and allow",
+                                            new PermissionAction(this, 10));
                                 }
                                 return;
                             }
-                            String string16 = getString(R.string.storage_and_contact_permission_des);
-                            showPermissionDialog("Storage and Contacts Permission", string16, new PermissionAction(this, 11));
+                            showPermissionDialog("Storage and Contacts Permission", getString(R.string.storage_and_contact_permission_des),
+                                    new PermissionAction(this, 11));
                             return;
                         }
                         if (PermissionHelper.hasContactsPermission(this)) {
                             return;
                         }
-                        showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 9));
+                        showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow",
+                                new PermissionAction(this, 9));
                         return;
                     }
                 } else if (Build.VERSION.SDK_INT >= 29 && !PermissionHelper.hasContactsPermission(this)) {
-                    showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow", new PermissionAction(this, 0));
+                    showPermissionDialog("Contacts Permission", "contacts permission is required to set contact ringtone. click ok and allow",
+                            new PermissionAction(this, 0));
                     return;
                 }
                 pickContact();
@@ -422,13 +413,12 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
                 // Download needs no write-settings permission, only storage, and only on API
                 // 23–28.
                 if (Build.VERSION.SDK_INT < 23 || Build.VERSION.SDK_INT > 28 || PermissionHelper.hasStoragePermission(this)) {
-                    downloadTone("Download", (ToneModel) this.toneList.get(currentPosition()));
+                    downloadTone("Download", this.toneList.get(currentPosition()));
                     return;
                 }
                 this.selectedType = "Download";
-                String string17 = getResources().getString(R.string.storage_permission_title);
-                String string18 = getResources().getString(R.string.storage_permission_des);
-                showPermissionDialog(string17, string18, new PermissionAction(this, 2));
+                showPermissionDialog(getResources().getString(R.string.storage_permission_title), getResources().getString(R.string.storage_permission_des),
+                        new PermissionAction(this, 2));
                 return;
 
             // Index 5 starts the share task without any permission check.
@@ -465,7 +455,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * The rating flag defaults to false when the preference was never written.
      */
     public static final void showSuccessDialog(DetailsActivity activity, String message) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", MODE_PRIVATE);
         activity.successDialog = new SuccessDialog(
                 activity,
                 new SuccessModel(true, sharedPreferences.getBoolean("ratting_done_key", false), "Success", message),
@@ -480,7 +470,7 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
      * is "Failed". It shares the same successDialog field.
      */
     public static final void showFailedDialog(DetailsActivity activity, String message) {
-        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", 0);
+        SharedPreferences sharedPreferences = activity.getSharedPreferences("ratting_done", MODE_PRIVATE);
         activity.successDialog = new SuccessDialog(
                 activity,
                 new SuccessModel(false, sharedPreferences.getBoolean("ratting_done_key", false), "Failed", message),
@@ -496,20 +486,20 @@ public final class DetailsActivity extends AppCompatActivity implements ActionLi
     public final void showPermissionDialog(String title, String description, final PermissionAction action) {
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(R.layout.utils_permission_dialog_bird);
-        AppCompatTextView appCompatTextView = (AppCompatTextView) dialog.findViewById(R.id.pd_title);
-        AppCompatTextView appCompatTextView2 = (AppCompatTextView) dialog.findViewById(R.id.pd_description);
-        MaterialButton materialButton = (MaterialButton) dialog.findViewById(R.id.pd_cancel);
-        MaterialButton materialButton2 = (MaterialButton) dialog.findViewById(R.id.pd_ok);
+        AppCompatTextView titleView = (AppCompatTextView) dialog.findViewById(R.id.pd_title);
+        AppCompatTextView descriptionView = (AppCompatTextView) dialog.findViewById(R.id.pd_description);
+        MaterialButton cancelButton = (MaterialButton) dialog.findViewById(R.id.pd_cancel);
+        MaterialButton okButton = (MaterialButton) dialog.findViewById(R.id.pd_ok);
         Window window = dialog.getWindow();
         if (window != null) {
-            // ColorDrawable(0) is fully transparent, so the default window frame is removed and
-            // only the layout's own background shows.
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent background removes the default window frame, so only the layout's own
+            // background shows.
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        appCompatTextView.setText(title);
-        appCompatTextView2.setText(description);
-        materialButton.setOnClickListener(new DialogCancelListener(dialog, 0));
-        materialButton2.setOnClickListener(new DialogConfirmListener(action, 0, dialog));
+        titleView.setText(title);
+        descriptionView.setText(description);
+        cancelButton.setOnClickListener(new DialogCancelListener(dialog, 0));
+        okButton.setOnClickListener(new DialogConfirmListener(action, 0, dialog));
         dialog.show();
     }
 
