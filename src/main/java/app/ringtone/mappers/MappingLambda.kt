@@ -24,45 +24,36 @@ class MappingLambda(@JvmField val kind: Int) : Lambda<Any?>(1),
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             // The context is only cast, never used; the result is always an empty list.
-            0 -> return when (val it = p1 as Context) {
-                else -> emptyList<Any?>()
+            0 -> {
+                p1 as Context
+                return emptyList<Any?>()
             }
-            1 ->
-            {
+            1 -> {
                 // A key "volume" with value 3 gives "  volume = 3", indented by two spaces.
-                return when (val entry = p1 as MutableMap.MutableEntry<*,*>) {
-                        else -> "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
-                } }
+                val entry = p1 as MutableMap.MutableEntry<*,*>
+                return "  ${(entry.key as Preferences.Key<*>).name} = ${entry.value}"
+            }
 
             2 -> return SavedStateHandle()
-            3 -> return when (val s = p1 as String) {
-                else ->
-                    // Capitalize the first letter, lower-case the rest
-                    s.lowercase().let { lowercase ->
-                        if (lowercase.isNotEmpty()) {
-                            // "rINGTONE" becomes "Ringtone", and "a" becomes "A".
-                            lowercase.first().toString().uppercase() + lowercase.substring(1)
-                        } else {
-                            // Empty input is returned as it is, because first() would throw on it.
-                            lowercase
-                        }
+            3 -> {
+                // Capitalize the first letter, lower-case the rest
+                return (p1 as String).lowercase().let { lowercase ->
+                    if (lowercase.isNotEmpty()) {
+                        // "rINGTONE" becomes "Ringtone", and "a" becomes "A".
+                        lowercase.first().toString().uppercase() + lowercase.substring(1)
+                    } else {
+                        // Empty input is returned as it is, because first() would throw on it.
+                        lowercase
                     }
-
-            }
-            4 -> return when (val s = p1 as String) {
-                else -> s
-            }
-            // Returns null for any element that is not a dispatcher.
-            5 -> return when (val f = p1 as CoroutineContext.Element) {
-                else -> if (f is CoroutineDispatcher) f else null
-            }
-            6 -> return when (val f = p1 as CoroutineContext.Element) {
-                else -> if (f is ExecutorCoroutineDispatcher) f else null
                 }
-            else ->
-                return when (val e = p1 as Throwable) {
-                else ->
-                    null
+            }
+            4 -> return p1 as String
+            // Returns null for any element that is not a dispatcher.
+            5 -> return (p1 as CoroutineContext.Element) as? CoroutineDispatcher
+            6 -> return (p1 as CoroutineContext.Element) as? ExecutorCoroutineDispatcher
+            else -> {
+                p1 as Throwable
+                return null
             }
         }
     }
