@@ -23,7 +23,7 @@ public final class SuccessDialog extends Dialog {
         super(context);
         setContentView(R.layout.utils_success_dialog_bird);
         if (getWindow() != null) {
-            getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         TextView title = findViewById(R.id.sd_title);
         title.setText(model.title);
