@@ -15,6 +15,7 @@ import java.util.ArrayList;
 
 import adapters.TonePagerAdapter;
 import bindings.AdsListBinding;
+
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;

@@ -4,9 +4,8 @@ import android.content.Context;
 
 import java.io.File;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 public final class SessionFileProvider extends Lambda implements Function0 {
